@@ -1,0 +1,29 @@
+package com.bravito.model;
+
+/**
+ * Model for meeting category list
+ */
+public class MeetingCategoryModel {
+
+    private String category_id = "";
+    private String category_name = "";
+
+    public MeetingCategoryModel() {
+    }
+
+    public String getCategoryId() {
+        return category_id;
+    }
+
+    public void setCategoryId(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public String getCategoryName() {
+        return category_name;
+    }
+
+    public void setCategoryName(String category_name) {
+        this.category_name = category_name;
+    }
+}
