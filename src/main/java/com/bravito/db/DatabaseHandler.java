@@ -529,7 +529,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<NotificationListModel> getAllNotifications(int societyId,int memberId) {
         ArrayList<NotificationListModel> notificationListModels = new ArrayList<NotificationListModel>();
         // Select All Query
-        String selectQuery = "SELECT " + NOTIFICATION_MASTER_ID + ","+ NOTIFICATION_DESC + ","+ NOTIFICATION_STATUS + ","+ NOTIFICATION_TYPE + " FROM " + TABLE_NOTIFICATION + " WHERE " + SOCIETY_ID +"=" + societyId + " AND " + NOTIFICATION_MEMBER_ID + "=" + memberId + " ORDER BY " +NOTIFICATION_ID +" DESC";
+        String selectQuery = "SELECT " + NOTIFICATION_MASTER_ID + ","+ NOTIFICATION_DESC + ","+ NOTIFICATION_STATUS + ","+ NOTIFICATION_TYPE + ","+ NOTIFICATION_ID + " FROM " + TABLE_NOTIFICATION + " WHERE " + SOCIETY_ID +"=" + societyId + " AND " + NOTIFICATION_MEMBER_ID + "=" + memberId + " ORDER BY " +NOTIFICATION_ID +" DESC";
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -542,6 +542,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 notificationListModel.setNotificationTitle(cursor.getString(1));
                 notificationListModel.setNotificationStatus(cursor.getString(2));
                 notificationListModel.setNotificationType(cursor.getString(3));
+                notificationListModel.setNotificationId(cursor.getString(4));
 
                 // Adding notification to list
                 notificationListModels.add(notificationListModel);

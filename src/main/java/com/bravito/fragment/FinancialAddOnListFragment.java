@@ -138,9 +138,8 @@ public class FinancialAddOnListFragment extends Fragment implements View.OnClick
         {
             FinancialRevenueListFragment financialrevenuelistfragment = new FinancialRevenueListFragment();
             Bundle args = new Bundle();
-            // Only the finance id is forwarded. The target fragment gets no "financeMonth", so its
-            // month label shows nothing.
             args.putString("financeId",strFinanceId);
+            args.putString("financeMonth",strDisplayMonthYear);
             financialrevenuelistfragment.setArguments(args);
 
             ((MainActivity) getActivity()).fragmentReplace(financialrevenuelistfragment);
@@ -150,6 +149,7 @@ public class FinancialAddOnListFragment extends Fragment implements View.OnClick
             FinancialExpenseListFragment financialexpencelistfragment = new FinancialExpenseListFragment();
             Bundle args = new Bundle();
             args.putString("financeId",strFinanceId);
+            args.putString("financeMonth",strDisplayMonthYear);
             financialexpencelistfragment.setArguments(args);
 
             ((MainActivity) getActivity()).fragmentReplace(financialexpencelistfragment);

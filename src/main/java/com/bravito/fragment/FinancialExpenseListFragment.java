@@ -151,6 +151,7 @@ public class FinancialExpenseListFragment extends Fragment implements View.OnCli
             FinancialRevenueListFragment financialrevenuelistfragment = new FinancialRevenueListFragment();
             Bundle args = new Bundle();
             args.putString("financeId",strFinanceId);
+            args.putString("financeMonth",strDisplayMonthYear);
             financialrevenuelistfragment.setArguments(args);
 
             ((MainActivity) getActivity()).fragmentReplace(financialrevenuelistfragment);
@@ -159,9 +160,8 @@ public class FinancialExpenseListFragment extends Fragment implements View.OnCli
         {
             FinancialAddOnListFragment financialaddonlistfragment = new FinancialAddOnListFragment();
             Bundle args = new Bundle();
-            // Only the finance id is forwarded. The add-on fragment gets no "financeMonth" and
-            // shows an empty month label.
             args.putString("financeId",strFinanceId);
+            args.putString("financeMonth",strDisplayMonthYear);
             financialaddonlistfragment.setArguments(args);
 
             ((MainActivity) getActivity()).fragmentReplace(financialaddonlistfragment);

@@ -138,11 +138,12 @@ public class FinancialRevenueListFragment extends Fragment implements android.wi
 
     @Override
     public void onClick(View v) {
-        // Only the finance id is passed on; the month label is not.
+        // The finance id and the month label are passed on.
         if(v.getId() == R.id.fragment_financial_list_text_for_expense) {
             FinancialExpenseListFragment expenseListFragment = new FinancialExpenseListFragment();
             Bundle args = new Bundle();
             args.putString("financeId", strFinanceId);
+            args.putString("financeMonth", strDisplayMonthYear);
             expenseListFragment.setArguments(args);
             ((MainActivity) getActivity()).fragmentReplace(expenseListFragment);
         }
@@ -150,6 +151,7 @@ public class FinancialRevenueListFragment extends Fragment implements android.wi
             FinancialAddOnListFragment addOnListFragment = new FinancialAddOnListFragment();
             Bundle args = new Bundle();
             args.putString("financeId", strFinanceId);
+            args.putString("financeMonth", strDisplayMonthYear);
             addOnListFragment.setArguments(args);
             ((MainActivity) getActivity()).fragmentReplace(addOnListFragment);
         }

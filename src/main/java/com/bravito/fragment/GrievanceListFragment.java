@@ -142,7 +142,7 @@ public class GrievanceListFragment extends Fragment implements View.OnClickListe
         // midway and leaves only the rows added before it.
         if (storeDB && StringUtils.isEmpty(strSearchTxt)) {
             DatabaseHandler db = new DatabaseHandler((MainActivity) getActivity());
-            db.deleteAllEvents(societyId);
+            db.deleteAllGrievance(societyId);
             for (GrievanceListModel grievance : arrayModels) {
                 db.addGrievance(new GrievanceListModel(Integer.parseInt(grievance.getGrievanceId()), grievance.getGrievances(),
                         grievance.getDescription(), grievance.getCreatedDate(), grievance.getCreatedBy(), grievance.getProfilePic()), societyId);

@@ -137,15 +137,6 @@ public class NotificationListFragment extends Fragment implements View.OnClickLi
 		// below sees the state at the moment of the tap.
 		String not_status = mm.getNotificationStatus();
 
-		DatabaseHandler db = new DatabaseHandler(
-                (MainActivity) getActivity());
-		// This reload happens before setReadStatus updates the row, so it still carries the
-		// pre-tap status. The text colour change below is what shows the row as read. The row must
-		// exist in the cache.
-		NotificationListModel temp = db.getNotification(mm.getNotificationId());
-		notificationListAdapter.setItem(position, temp);
-		notificationListAdapter.notifyDataSetChanged();
-
 		// "U" marks an unread notification
 		if (not_status.equals("U")) {
             TextView textView = (TextView) view
@@ -182,6 +173,14 @@ public class NotificationListFragment extends Fragment implements View.OnClickLi
                         callback);
             }
         }
+
+		DatabaseHandler db = new DatabaseHandler(
+                (MainActivity) getActivity());
+		// The row is reloaded after setReadStatus has updated it, so the rebind shows the stored
+		// status and a second tap finds it read. The row must exist in the cache.
+		NotificationListModel temp = db.getNotification(mm.getNotificationId());
+		notificationListAdapter.setItem(position, temp);
+		notificationListAdapter.notifyDataSetChanged();
 	}
 	
 	/**
