@@ -1,12 +1,16 @@
 package com.bravito;
 
 public class WebServiceConstants {
+	// Host of the web service. The "bravito.host" system property points the app at another
+	// server, such as the stand-in on this machine.
+	public static final String WS_HOST = System.getProperty("bravito.host", "http://www.community-portal.example");
+
 	// Base URL of the web service
-	public static final String WS_DOMAIN = "http://www.community-portal.example/ws/";
+	public static final String WS_DOMAIN = WS_HOST + "/ws/";
 	
-	public static final String DOCUMENT_LINK = "http://www.community-portal.example/secure_source/files/society_documents/";
+	public static final String DOCUMENT_LINK = WS_HOST + "/secure_source/files/society_documents/";
 	
-	public static final String PROFILEPIC_LINK = "http://www.community-portal.example/secure_source/files/profile_pic/";
+	public static final String PROFILEPIC_LINK = WS_HOST + "/secure_source/files/profile_pic/";
 	
 	//For Login
 	public static final String CHECK_USER = "sg_check_user.php";

@@ -30,6 +30,7 @@ import android.widget.ListView;
 
 import com.bravito.ApplicationSharedPreference;
 import com.bravito.R;
+import com.bravito.WebServiceConstants;
 import com.bravito.activities.MainActivity;
 import com.bravito.adapter.AccountVehicleListAdapter;
 import com.bravito.model.AccountVehicleListModel;
@@ -105,7 +106,7 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
         int societyId = asp.getsocietyId();
         String profilePic = asp.getProfilePic();
         if (StringUtils.isNotEmpty(profilePic)) {
-            URL = "http://www.app.example/secure_source/files/profile_pic/" + profilePic;
+            URL = WebServiceConstants.PROFILEPIC_LINK + profilePic;
 
             ConnectionDetector cd = new ConnectionDetector(getActivity());
             Boolean isInternetPresent = cd.isConnectingToInternet();
@@ -483,7 +484,7 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
             try {
                 HttpClient httpclient = new DefaultHttpClient();
 
-                HttpPost httppost = new HttpPost("http://www.app.example/ws/sg_save_profile_pic.php");
+                HttpPost httppost = new HttpPost(WebServiceConstants.WS_DOMAIN + WebServiceConstants.SAVE_PROFILE_PIC);
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 httpclient.execute(httppost).getEntity().getContent();

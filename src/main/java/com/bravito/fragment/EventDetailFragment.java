@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bravito.ApplicationSharedPreference;
 import com.bravito.R;
+import com.bravito.WebServiceConstants;
 import com.bravito.activities.MainActivity;
 import com.bravito.db.DatabaseHandler;
 import com.bravito.model.EventListModel;
@@ -156,9 +157,9 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
         // The picture is fetched only for a non-empty file name while online. Otherwise the image
         // view keeps what the layout gave it.
         if (StringUtils.isNotEmpty(profilePic)) {
-            // Overwritten on every call. The file name is appended to a fixed profile picture
-            // folder.
-            URL = "http://www.community-portal.example/secure_source/files/profile_pic/" + profilePic;
+            // Overwritten on every call. The file name is appended to the web service's profile
+            // picture folder.
+            URL = WebServiceConstants.PROFILEPIC_LINK + profilePic;
             ConnectionDetector cd = new ConnectionDetector(getActivity());
             Boolean isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {

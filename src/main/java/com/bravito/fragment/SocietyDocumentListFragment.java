@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.bravito.ApplicationSharedPreference;
 import com.bravito.R;
+import com.bravito.WebServiceConstants;
 import com.bravito.activities.MainActivity;
 import com.bravito.adapter.SocietyDocumentListAdapter;
 import com.bravito.model.SocietyDocumentListModel;
@@ -146,7 +147,7 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
         SocietyDocumentListModel sm = (SocietyDocumentListModel) parent.getItemAtPosition(position);
         Utility.toastMessage(getActivity(),sm.getFilename());
 
-        final String dwnload_file_path = "http://files.example/secure_source/files/society_documents/"+sm.getFilename();
+        final String dwnload_file_path = WebServiceConstants.DOCUMENT_LINK+sm.getFilename();
         final String fileName = sm.getFilename();
 
         if (isExternalStorageWritable())

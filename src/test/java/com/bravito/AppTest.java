@@ -1,0 +1,146 @@
+package com.bravito;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravito.activities.LoginActivity;
+import com.bravito.activities.MainActivity;
+import com.bravito.model.NavigationDrawerModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubs.SocietyStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against a fresh web service stand-in for each test, on one port that
+ * the "bravito.host" setting names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static SocietyStub stub;
+    private static int port;
+
+    @Before
+    public void startStub() throws Exception {
+        System.setProperty("http.keepAlive", "false");
+        stub = new SocietyStub(Paths.get("stubs"));
+        port = stub.start(port);
+        System.setProperty("bravito.host", "http://127.0.0.1:" + port);
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests are answered. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for a dialog newer than the one shown before and returns its message. */
+    protected static String awaitDialog(AlertDialog before) {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    protected static String dialogAfterClick(View view) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        view.performClick();
+        return awaitDialog(before);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in through the login screen and opens the home screen it starts. */
+    protected static MainActivity signIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.activity_login_for_edt_for_username, username);
+        type(root, R.id.activity_login_for_edt_for_password, password);
+        ((Button) login.findViewById(R.id.activity_login_for_btn_for_login)).performClick();
+        await(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> screen(main) != null);
+        return main;
+    }
+
+    protected static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Waits until the screen shown is of the given class and returns its view. */
+    protected static View awaitScreen(MainActivity main, Class<? extends Fragment> screenClass) {
+        await(() -> screenClass.isInstance(screen(main)) && screen(main).getView() != null);
+        return screen(main).getView();
+    }
+
+    /** Opens a screen from the drawer by its label. */
+    protected static View openFromDrawer(MainActivity main, String label, Class<? extends Fragment> screenClass) {
+        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (((NavigationDrawerModel) drawer.getAdapter().getItem(i)).name.startsWith(label)) {
+                drawer.performItemClick(null, i, i);
+                return awaitScreen(main, screenClass);
+            }
+        }
+        throw new AssertionError("no drawer item " + label);
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    protected static ListView awaitRows(View root, int listId, int rows) {
+        ListView list = (ListView) root.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    /** The row view of a list item, bound by the list's adapter. */
+    protected static View row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        assertNotNull(row);
+        return row;
+    }
+}
