@@ -1,6 +1,7 @@
 package com.bravito;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -58,7 +60,7 @@ public abstract class AppTest {
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -73,6 +75,10 @@ public abstract class AppTest {
         }
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for a dialog newer than the one shown before and returns its message. */
     protected static String awaitDialog(AlertDialog before) {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
@@ -82,6 +88,14 @@ public abstract class AppTest {
     protected static String dialogAfterClick(View view) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         view.performClick();
+        return awaitDialog(before);
+    }
+
+    /** Answers Yes to the confirmation that the app shows with the support library's dialog. */
+    protected static String confirmThenDialog() {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return awaitDialog(before);
     }
 

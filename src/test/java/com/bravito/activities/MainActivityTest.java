@@ -1,0 +1,74 @@
+package com.bravito.activities;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.bravito.AppTest;
+import com.bravito.ApplicationSharedPreference;
+import com.bravito.R;
+import com.bravito.fragment.AccountInformationFragment;
+import com.bravito.fragment.CommitteeMemberListFragment;
+import com.bravito.fragment.ContactAdministrationFragment;
+import com.bravito.fragment.EventListFragment;
+import com.bravito.fragment.FinancialFragment;
+import com.bravito.fragment.GrievanceListFragment;
+import com.bravito.fragment.MainFragment;
+import com.bravito.fragment.MaintenanceFragment;
+import com.bravito.fragment.MaintenanceMemberFragment;
+import com.bravito.fragment.MeetingListFragment;
+import com.bravito.fragment.NotificationListFragment;
+import com.bravito.fragment.SocietyDocumentListFragment;
+import com.bravito.fragment.VehicleSearchListFragment;
+import com.bravito.fragment.VendorListFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void tilesAndDrawerReachEveryScreen() {
+        MainActivity main = signIn("asha", "asha123");
+        int[] tiles = {R.id.activity_main_image_events, R.id.activity_main_image_meeting,
+                R.id.activity_main_image_for_vendors, R.id.activity_main_image_for_financials};
+        Class<?>[] tileScreens = {EventListFragment.class, MeetingListFragment.class, VendorListFragment.class,
+                FinancialFragment.class};
+        for (int i = 0; i < tiles.length; i++) {
+            awaitScreen(main, MainFragment.class).findViewById(tiles[i]).performClick();
+            awaitScreen(main, tileScreens[i].asSubclass(Fragment.class));
+            main.getSupportFragmentManager().popBackStackImmediate();
+        }
+        openFromDrawer(main, "Account Information", AccountInformationFragment.class);
+        openFromDrawer(main, "Notifications (1)", NotificationListFragment.class);
+        openFromDrawer(main, "Committee Members", CommitteeMemberListFragment.class);
+        openFromDrawer(main, "Grievances", GrievanceListFragment.class);
+        openFromDrawer(main, "Maintenance", MaintenanceFragment.class);
+        openFromDrawer(main, "Society Documents", SocietyDocumentListFragment.class);
+        openFromDrawer(main, "Vehicle Search", VehicleSearchListFragment.class);
+        openFromDrawer(main, "Contact Administration", ContactAdministrationFragment.class);
+        openFromDrawer(main, "Home", MainFragment.class);
+    }
+
+    @Test
+    public void maintenanceOfAnOrdinaryMemberShowsOwnDues() {
+        openFromDrawer(signIn("ravi", "ravi123"), "Maintenance", MaintenanceMemberFragment.class);
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        MainActivity main = signIn("ravi", "ravi123");
+        android.widget.ListView drawer = (android.widget.ListView) main.findViewById(R.id.drawer_list);
+        drawer.performItemClick(null, drawer.getCount() - 1, drawer.getCount() - 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        ApplicationSharedPreference asp = new ApplicationSharedPreference(RuntimeEnvironment.getApplication());
+        assertEquals(0, asp.getmemberId());
+        assertEquals("", asp.getmemberType());
+        assertEquals("ravi", asp.getuserName());
+    }
+}
