@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,6 +56,16 @@ public abstract class AppTest {
     @After
     public void stopStub() {
         stub.stop();
+    }
+
+    /** Asks the stand-in directly, as another member's device would, and returns its answer. */
+    protected static String askStub(String scriptAndQuery) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + port + "/ws/" + scriptAndQuery).openConnection();
+        connection.setRequestMethod("POST");
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's requests are answered. */
@@ -134,6 +146,10 @@ public abstract class AppTest {
 
     /** Opens a screen from the drawer by its label. */
     protected static View openFromDrawer(MainActivity main, String label, Class<? extends Fragment> screenClass) {
+        // Robolectric draws no frames, so the drawer is closed and opened without animation.
+        DrawerLayout drawerLayout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawerLayout.closeDrawer(Gravity.START, false);
+        drawerLayout.openDrawer(Gravity.START, false);
         ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             if (((NavigationDrawerModel) drawer.getAdapter().getItem(i)).name.startsWith(label)) {
