@@ -98,8 +98,12 @@ public abstract class AppTest {
     }
 
     protected static String dialogAfterClick(View view) {
+        return dialogAfter(view::performClick);
+    }
+
+    protected static String dialogAfter(Runnable action) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        view.performClick();
+        action.run();
         return awaitDialog(before);
     }
 

@@ -40,7 +40,7 @@ public class MainActivityTest extends AppTest {
         for (int i = 0; i < tiles.length; i++) {
             awaitScreen(main, MainFragment.class).findViewById(tiles[i]).performClick();
             awaitScreen(main, tileScreens[i].asSubclass(Fragment.class));
-            main.getSupportFragmentManager().popBackStackImmediate();
+            openFromDrawer(main, "Home", MainFragment.class);
         }
         openFromDrawer(main, "Account Information", AccountInformationFragment.class);
         openFromDrawer(main, "Notifications (1)", NotificationListFragment.class);
@@ -50,7 +50,6 @@ public class MainActivityTest extends AppTest {
         openFromDrawer(main, "Society Documents", SocietyDocumentListFragment.class);
         openFromDrawer(main, "Vehicle Search", VehicleSearchListFragment.class);
         openFromDrawer(main, "Contact Administration", ContactAdministrationFragment.class);
-        openFromDrawer(main, "Home", MainFragment.class);
     }
 
     @Test
