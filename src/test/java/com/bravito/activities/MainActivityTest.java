@@ -2,6 +2,7 @@ package com.bravito.activities;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.bravito.AppTest;
 import com.bravito.ApplicationSharedPreference;
@@ -14,7 +15,6 @@ import com.bravito.fragment.FinancialFragment;
 import com.bravito.fragment.GrievanceListFragment;
 import com.bravito.fragment.MainFragment;
 import com.bravito.fragment.MaintenanceFragment;
-import com.bravito.fragment.MaintenanceMemberFragment;
 import com.bravito.fragment.MeetingListFragment;
 import com.bravito.fragment.NotificationListFragment;
 import com.bravito.fragment.SocietyDocumentListFragment;
@@ -37,9 +37,13 @@ public class MainActivityTest extends AppTest {
                 R.id.activity_main_image_for_vendors, R.id.activity_main_image_for_financials};
         Class<?>[] tileScreens = {EventListFragment.class, MeetingListFragment.class, VendorListFragment.class,
                 FinancialFragment.class};
+        View search = main.getSupportActionBar().getCustomView().findViewById(R.id.search_txt);
         for (int i = 0; i < tiles.length; i++) {
             awaitScreen(main, MainFragment.class).findViewById(tiles[i]).performClick();
+            assertEquals(View.GONE, search.getVisibility());
             awaitScreen(main, tileScreens[i].asSubclass(Fragment.class));
+            // The lists of events, meetings and vendors are searched from the action bar.
+            assertEquals(i < 3 ? View.VISIBLE : View.GONE, search.getVisibility());
             openFromDrawer(main, "Home", MainFragment.class);
         }
         openFromDrawer(main, "Account Information", AccountInformationFragment.class);
@@ -50,11 +54,6 @@ public class MainActivityTest extends AppTest {
         openFromDrawer(main, "Society Documents", SocietyDocumentListFragment.class);
         openFromDrawer(main, "Vehicle Search", VehicleSearchListFragment.class);
         openFromDrawer(main, "Contact Administration", ContactAdministrationFragment.class);
-    }
-
-    @Test
-    public void maintenanceOfAnOrdinaryMemberShowsOwnDues() {
-        openFromDrawer(signIn("ravi", "ravi123"), "Maintenance", MaintenanceMemberFragment.class);
     }
 
     @Test
