@@ -164,6 +164,19 @@ public abstract class AppTest {
         throw new AssertionError("no drawer item " + label);
     }
 
+    /**
+     * Searches from the action bar and returns the view of the screen that the list reopens with
+     * the search text.
+     */
+    protected static View search(MainActivity main, String text) {
+        View bar = main.getSupportActionBar().getCustomView();
+        type(bar, R.id.search_txt, text);
+        bar.findViewById(R.id.search_icon).performClick();
+        await(() -> screen(main).getArguments() != null && text.equals(screen(main).getArguments().getString("search_txt"))
+                && screen(main).getView() != null);
+        return screen(main).getView();
+    }
+
     /** Waits until the list shows the given number of rows. */
     protected static ListView awaitRows(View root, int listId, int rows) {
         ListView list = (ListView) root.findViewById(listId);

@@ -23,12 +23,6 @@ public class EventTest extends AppTest {
         return awaitScreen(main, EventListFragment.class);
     }
 
-    private static void search(MainActivity main, String text) {
-        View bar = main.getSupportActionBar().getCustomView();
-        type(bar, R.id.search_txt, text);
-        bar.findViewById(R.id.search_icon).performClick();
-    }
-
     @Test
     public void listIsCachedAndSearchFiltersIt() {
         MainActivity main = signIn("ravi", "ravi123");
@@ -38,9 +32,7 @@ public class EventTest extends AppTest {
         assertEquals("Blood Donation Drive", text(row(list, 0), R.id.row_event_list_txt_for_events));
         assertEquals(3, new DatabaseHandler(main).getAllEvents(1).size());
 
-        search(main, "yoga");
-        await(() -> screen(main).getView() != screen);
-        list = awaitRows(screen(main).getView(), R.id.fragment_event_list_lv, 1);
+        list = awaitRows(search(main, "yoga"), R.id.fragment_event_list_lv, 1);
         assertEquals("Yoga Camp", text(row(list, 0), R.id.row_event_list_txt_for_events));
         // A search result is not stored, so the cache keeps the whole list.
         assertEquals(3, new DatabaseHandler(main).getAllEvents(1).size());

@@ -28,11 +28,7 @@ public class GrievanceTest extends AppTest {
         assertEquals(3, new DatabaseHandler(main).getAllEvents(1).size());
         assertEquals("Ravi Kumar", text(row(list, 0), R.id.row_grievance_list_txt_for_grievance_by));
 
-        View bar = main.getSupportActionBar().getCustomView();
-        type(bar, R.id.search_txt, "light");
-        bar.findViewById(R.id.search_icon).performClick();
-        await(() -> screen(main).getView() != null && screen(main).getView() != again);
-        ListView found = awaitRows(screen(main).getView(), R.id.fragment_grievance_list_lv, 1);
+        ListView found = awaitRows(search(main, "light"), R.id.fragment_grievance_list_lv, 1);
         found.performItemClick(null, 0, 0);
         View detail = awaitScreen(main, GrievanceDetailFragment.class);
         assertEquals("Street light not working", text(detail, R.id.fragment_grievance_detail_txt_title));

@@ -39,12 +39,7 @@ public class MeetingTest extends AppTest {
         // A filtered list is not stored, so the cache keeps all four meetings.
         assertEquals(4, new DatabaseHandler(main).getAllMeeting(1).size());
 
-        View bar = main.getSupportActionBar().getCustomView();
-        type(bar, R.id.search_txt, "PARKING");
-        bar.findViewById(R.id.search_icon).performClick();
-        await(() -> screen(main).getView() != list.getRootView() && screen(main).getArguments() != null
-                && "PARKING".equals(screen(main).getArguments().getString("search_txt")) && screen(main).getView() != null);
-        ListView found = awaitRows(screen(main).getView(), R.id.fragment_meeting_list_lv, 1);
+        ListView found = awaitRows(search(main, "PARKING"), R.id.fragment_meeting_list_lv, 1);
         assertEquals("New parking rules", text(row(found, 0), R.id.row_meeting_list_txt_for_meeting));
     }
 

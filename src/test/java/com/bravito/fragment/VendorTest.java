@@ -37,12 +37,7 @@ public class VendorTest extends AppTest {
         // Only the unfiltered list replaces the cache.
         assertEquals(5, new DatabaseHandler(main).getAllVendors(1).size());
 
-        View bar = main.getSupportActionBar().getCustomView();
-        type(bar, R.id.search_txt, "bright");
-        bar.findViewById(R.id.search_icon).performClick();
-        await(() -> screen(main).getView() != null && screen(main).getView() != plumbers.getRootView()
-                && "bright".equals(screen(main).getArguments().getString("search_txt")));
-        ListView found = awaitRows(screen(main).getView(), R.id.fragment_vender_list_lv, 1);
+        ListView found = awaitRows(search(main, "bright"), R.id.fragment_vender_list_lv, 1);
         found.performItemClick(null, 0, 0);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
