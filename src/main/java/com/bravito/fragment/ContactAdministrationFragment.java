@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.bravito.ApplicationConstants;
 import com.bravito.ApplicationSharedPreference;
 import com.bravito.R;
+import com.bravito.activities.MainActivity;
 import com.bravito.utils.ConnectionDetector;
 import com.bravito.utils.BraviToSpinner;
 import com.bravito.utils.StringUtils;
@@ -60,6 +61,7 @@ public class ContactAdministrationFragment extends Fragment implements View.OnCl
         edtComments = (EditText) view.findViewById(R.id.fragment_contact_administration_edt_for_comments);
         btnSubmit.setOnClickListener(this);
         spnInquiryType.setOnItemSelectedListener(this);
+        ((MainActivity) getActivity()).hideMenuTitleNSearchEdt();
 
         ConnectionDetector cd = new ConnectionDetector(getActivity());
         Boolean isInternetPresent = cd.isConnectingToInternet();

@@ -231,10 +231,11 @@ public class FinancialFragment extends Fragment implements View.OnClickListener 
         }
 
         // Only the first response picks the month. After that, onClick sets it before each fetch.
+        // The label shows it each time, also when the sheet is built again after Back.
         if(StringUtils.isEmpty(strCurrentMonth)) {
             strCurrentMonth = maxMonth;
-            txtMonthYear.setText(strCurrentMonth);
         }
+        txtMonthYear.setText(strCurrentMonth);
 
         setPrevNextButtons ();
     }

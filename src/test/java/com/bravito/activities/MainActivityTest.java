@@ -49,11 +49,14 @@ public class MainActivityTest extends AppTest {
         openFromDrawer(main, "Account Information", AccountInformationFragment.class);
         openFromDrawer(main, "Notifications (1)", NotificationListFragment.class);
         openFromDrawer(main, "Committee Members", CommitteeMemberListFragment.class);
-        openFromDrawer(main, "Grievances", GrievanceListFragment.class);
         openFromDrawer(main, "Maintenance", MaintenanceFragment.class);
         openFromDrawer(main, "Society Documents", SocietyDocumentListFragment.class);
         openFromDrawer(main, "Vehicle Search", VehicleSearchListFragment.class);
+        openFromDrawer(main, "Grievances", GrievanceListFragment.class);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        // The form hides the search field that the list before it showed.
         openFromDrawer(main, "Contact Administration", ContactAdministrationFragment.class);
+        assertEquals(View.GONE, search.getVisibility());
     }
 
     @Test

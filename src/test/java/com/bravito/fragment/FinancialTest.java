@@ -67,6 +67,12 @@ public class FinancialTest extends AppTest {
         assertEquals("24000", text(revenue, R.id.fragment_financial_list_text_size_for_expense));
         assertEquals("2016-02", text(revenue, R.id.fragment_financial_list_text_for_date_time));
 
+        // Back builds the sheet again, with the label of the month it shows.
+        main.onBackPressed();
+        sheet = awaitScreen(main, FinancialFragment.class);
+        awaitSheet(sheet, "2016-2", "6000", "105000", "111000");
+        sheet.findViewById(R.id.fragment_financial_image_for_subcategory).performClick();
+        revenue = awaitScreen(main, FinancialRevenueListFragment.class);
         revenue.findViewById(R.id.fragment_financial_list_text_for_expense).performClick();
         View expense = awaitScreen(main, FinancialExpenseListFragment.class);
         rows = awaitRows(expense, R.id.fragment_financial_recurring_expense_lv, 2);
