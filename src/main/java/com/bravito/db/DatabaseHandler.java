@@ -212,6 +212,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // and the id text is parsed back to an int.
         EventListModel event = new EventListModel(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6));
+        cursor.close();
         // return event
         return event;
     }
@@ -243,6 +244,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 eventList.add(event);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return eventList;
     }
 
@@ -328,6 +330,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 committeeMemberList.add(committeeMemberListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return committeeMemberList;
     }
 
@@ -380,6 +383,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 vendorListModels.add(vendorListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return vendorListModels;
     }
 
@@ -427,6 +431,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 vendorCategoryModels.add(vendorCategoryModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return vendorCategoryModels;
     }
 
@@ -479,6 +484,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 meetingListModels.add(meetingListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return meetingListModels;
     }
 
@@ -503,6 +509,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // not parsed.
         MeetingListModel meeting = new MeetingListModel(cursor.getString(0),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6));
+        cursor.close();
         return meeting;
     }
 
@@ -550,6 +557,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
         // The list is fully built from the cursor before the database is closed; the cursor cannot
         // be read once the database is closed.
+        cursor.close();
         db.close();
         return notificationListModels;
     }
@@ -591,6 +599,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // n_desc, n_type, master_id, n_status.
         NotificationListModel notification = new NotificationListModel(cursor.getString(0),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+        cursor.close();
         return notification;
     }
 
@@ -615,6 +624,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             society_rule = cursor.getString(0);
         }
+        cursor.close();
         db.close();
         return society_rule;
     }
@@ -668,6 +678,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 grievanceListModels.add(grievanceListModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return grievanceListModels;
     }
 
@@ -686,6 +697,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // before the date here.
         GrievanceListModel event = new GrievanceListModel(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
+        cursor.close();
         return event;
     }
 

@@ -41,7 +41,7 @@ public class CustomFontHelper {
             } else if (font.contentEquals(context.getString(R.string.font_name_robotothin))) {
                 fontName = "Roboto-Thin.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_robotothin_italic))) {
-                fontName = "Roboto-Italic.ttf";
+                fontName = "Roboto-ThinItalic.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_roboto))) {
                 fontName = "Roboto-Regular.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_roboto_italic))) {
@@ -85,7 +85,7 @@ public class CustomFontHelper {
             } else if (font.contentEquals(context.getString(R.string.font_name_robotothin))) {
                 fontName = "Roboto-Thin.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_robotothin_italic))) {
-                fontName = "Roboto-Italic.ttf";
+                fontName = "Roboto-ThinItalic.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_roboto))) {
                 fontName = "Roboto-Regular.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_roboto_italic))) {
@@ -129,7 +129,7 @@ public class CustomFontHelper {
             } else if (font.contentEquals(context.getString(R.string.font_name_robotothin))) {
                 fontName = "Roboto-Thin.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_robotothin_italic))) {
-                fontName = "Roboto-Italic.ttf";
+                fontName = "Roboto-ThinItalic.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_roboto))) {
                 fontName = "Roboto-Regular.ttf";
             } else if (font.contentEquals(context.getString(R.string.font_name_roboto_italic))) {
