@@ -44,6 +44,8 @@ public abstract class AppTest {
 
     private static SocietyStub stub;
     private static int port;
+    /** Drives the home screen that the last sign-in opened, for tests that recreate it. */
+    protected static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
 
     @Before
     public void startStub() throws Exception {
@@ -87,6 +89,21 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the action while the stand-in holds back its replies, then lets them through and waits
+     * until the app has handled them, as when a screen is left before its reply comes.
+     */
+    protected static void withRepliesHeld(Runnable action) {
+        synchronized (stub) {
+            action.run();
+        }
+        // A request thread is named "Retrofit-..." and waits in its pool once it has handed its
+        // reply to the main thread.
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
+                thread.getName().startsWith("Retrofit-") && thread.getState() != Thread.State.TIMED_WAITING));
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,9 +127,13 @@ public abstract class AppTest {
     /** Answers Yes to the confirmation that the app shows with the support library's dialog. */
     protected static String confirmThenDialog() {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        confirm();
+        return awaitDialog(before);
+    }
+
+    protected static void confirm() {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return awaitDialog(before);
     }
 
     protected static void type(View root, int id, String text) {
@@ -133,7 +154,8 @@ public abstract class AppTest {
         await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainController.get();
         await(() -> screen(main) != null);
         return main;
     }

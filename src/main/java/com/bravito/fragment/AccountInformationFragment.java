@@ -50,6 +50,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -81,8 +83,18 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_account_information, container, false);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         initviewcontrol(view);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes to imageUri and may answer a new instance of this screen.
+        outState.putParcelable("imageUri", imageUri);
     }
 
     private void initviewcontrol(View view) {
@@ -131,6 +143,9 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
         Callback callback = new Callback() {
             @Override
             public void success(Object o, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 accountInfoResponse accountInfoResponse = (accountInfoResponse) o;
                 if (accountInfoResponse.getGB_SUCCESS().equals("0") || accountInfoResponse.getGB_SUCCESS().equals("2")) {
                     Utility.showAlertDialog(getActivity(), accountInfoResponse.getGB_MESSAGE());
@@ -144,6 +159,9 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
             }
         };
@@ -194,6 +212,9 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
                 Callback callback = new Callback() {
                     @Override
                     public void success(Object o, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         WebResponse webResponse = (WebResponse) o;
                         if (webResponse.getGB_SUCCESS().equals("0")) {
                             Utility.showAlertDialog(getActivity(), webResponse.getGB_MESSAGE());
@@ -204,10 +225,15 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
                     }
                 };
-                methods.saveAccountInfo(String.valueOf(memberId), String.valueOf(societyId), emailAddress, alContactNumber, enterPassword, callback);
+                // The password goes out only while the change-password switch is on, as it is checked only then.
+                methods.saveAccountInfo(String.valueOf(memberId), String.valueOf(societyId), emailAddress, alContactNumber,
+                        changePassword ? enterPassword : "", callback);
             }
         } else if (v.getId() == R.id.fragment_account_information_image_for_profile_pic) {
 
@@ -333,9 +359,11 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
         Cursor cursor = cursorloader.loadInBackground();
         String mediaPath = null;
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            mediaPath = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                mediaPath = cursor.getString(column_index);
+            }
+            cursor.close();
         }
         return mediaPath;
     }
@@ -487,9 +515,14 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
                 HttpPost httppost = new HttpPost(WebServiceConstants.WS_DOMAIN + WebServiceConstants.SAVE_PROFILE_PIC);
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                httpclient.execute(httppost).getEntity().getContent();
-
+                HttpResponse httpResponse = httpclient.execute(httppost);
+                httpResponse.getEntity().getContent().close();
+                httpclient.getConnectionManager().shutdown();
+                if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                    return "Failure";
+                }
             } catch (Exception e) {
+                return "Failure";
             }
             return "Success";
         }
@@ -504,7 +537,11 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
                 if (pdialog.isShowing() && pdialog != null) {
                     pdialog.dismiss();
                 }
-                Utility.showAlertDialog(getActivity(), "Profile Pic updated successfully!");
+                if (sResponse.equals("Success")) {
+                    Utility.showAlertDialog(getActivity(), "Profile Pic updated successfully!");
+                } else {
+                    Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
+                }
             } catch (Exception e) {
 
             }

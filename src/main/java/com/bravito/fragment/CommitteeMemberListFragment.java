@@ -65,6 +65,9 @@ public class CommitteeMemberListFragment extends Fragment implements AdapterView
             Callback callback = new Callback() {
                 @Override
                 public void success(Object o, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     cmListResponse cmListResponse = (cmListResponse) o;
                     if (cmListResponse.getGB_SUCCESS().equals("0") || cmListResponse.getGB_SUCCESS().equals("2")) {
                         Utility.showAlertDialog(getActivity(), cmListResponse.getGB_MESSAGE());
@@ -77,6 +80,9 @@ public class CommitteeMemberListFragment extends Fragment implements AdapterView
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
                 }
             };

@@ -81,6 +81,9 @@ public class ContactAdministrationFragment extends Fragment implements View.OnCl
             Callback callback = new Callback<memberArrayResponse>() {
                 @Override
                 public void success(memberArrayResponse memberArrayResponse, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // GB_SUCCESS "0" or "2" shows the server message, and "1" fills the member
                     // spinner. Any other value leaves the spinner as the layout built it.
                     if (memberArrayResponse.getGB_SUCCESS().equals("0") ||
@@ -97,6 +100,9 @@ public class ContactAdministrationFragment extends Fragment implements View.OnCl
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utility.showAlertDialog(getActivity(),
                             "Some Technical Problem occured. Please try after some time.");
                 }
@@ -148,6 +154,9 @@ public class ContactAdministrationFragment extends Fragment implements View.OnCl
                 Callback callback = new Callback<WebResponse>() {
                     @Override
                     public void success(WebResponse webResponse, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (webResponse.getGB_SUCCESS().equals("0")) {
                             Utility.showAlertDialog(getActivity(), webResponse.getGB_MESSAGE());
                         } else if (webResponse.getGB_SUCCESS().equals("1")) {
@@ -157,6 +166,9 @@ public class ContactAdministrationFragment extends Fragment implements View.OnCl
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
                     }
                 };

@@ -90,6 +90,9 @@ public class EventAddFragment extends Fragment implements View.OnClickListener{
                        Callback callback = new Callback<WebResponse>() {
                            @Override
                            public void success(WebResponse webResponse, Response response) {
+                               if (getActivity() == null) {
+                                   return;
+                               }
                                // Cleared before checking GB_SUCCESS, so any server answer,
                                // including unexpected values, allows another try.
                                blnAddEvent = false;
@@ -106,6 +109,9 @@ public class EventAddFragment extends Fragment implements View.OnClickListener{
 
                            @Override
                            public void failure(RetrofitError retrofitError) {
+                               if (getActivity() == null) {
+                                   return;
+                               }
                                blnAddEvent = false;
                                // The connection is checked again at failure time to choose between
                                // an offline alert and a generic toast.

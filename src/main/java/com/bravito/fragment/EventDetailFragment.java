@@ -116,6 +116,9 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
                                     Callback callback = new Callback<WebResponse>() {
                                         @Override
                                         public void success(WebResponse webResponse, Response response) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             // "0" or "2" shows the server message and keeps this
                                             // screen. "1" shows it and returns to the event list,
                                             // whose data now lacks this event.
@@ -130,6 +133,9 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 
                                         @Override
                                         public void failure(RetrofitError retrofitError) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
                                         }
                                     };

@@ -107,6 +107,9 @@ public class EventListFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void success(Object o, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     //set the response in the model
                     eventListResponse eventListResponse = (eventListResponse) o;
@@ -131,6 +134,9 @@ public class EventListFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     //show alert dialog when the request fails
                     Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
 

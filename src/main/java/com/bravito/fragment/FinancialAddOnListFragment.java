@@ -85,6 +85,9 @@ public class FinancialAddOnListFragment extends Fragment implements View.OnClick
 
             @Override
             public void success(Object o, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 //set the response in the model
                 financialAddonResponse financialAddonResponse = (financialAddonResponse) o;
@@ -105,6 +108,9 @@ public class FinancialAddOnListFragment extends Fragment implements View.OnClick
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 //show alert dialog when the request fails
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
 

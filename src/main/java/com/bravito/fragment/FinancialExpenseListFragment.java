@@ -85,6 +85,9 @@ public class FinancialExpenseListFragment extends Fragment implements View.OnCli
 
             @Override
             public void success(Object o, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 //get the response in model
                 financialExpenseResponse financialExpenseResponse=(financialExpenseResponse)o;
@@ -111,6 +114,9 @@ public class FinancialExpenseListFragment extends Fragment implements View.OnCli
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 //show alert dialog when the request fails
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
 

@@ -127,6 +127,10 @@ public class FinancialFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
+        // The enlarged touch area still passes taps to an arrow that is hidden.
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
 
         // Expects "year-month" text, such as "2016-1". Calendar months are zero-based, hence the
         // -1. The day is pinned to 1, so adding or subtracting a month never rolls over the end of
@@ -185,6 +189,9 @@ public class FinancialFragment extends Fragment implements View.OnClickListener 
         Callback<financialResponse> callback = new Callback<financialResponse>() {
             @Override
             public void success(financialResponse financialResponse, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Status "0" or "2" shows the server's message and "1" fills the screen. Any other
                 // status changes nothing.
                 if (financialResponse.getGB_SUCCESS().equals("0") || financialResponse.getGB_SUCCESS().equals("2")) {
@@ -198,6 +205,9 @@ public class FinancialFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // On failure the previously shown month's figures stay on screen.
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
             }

@@ -95,6 +95,9 @@ public class FinancialRevenueListFragment extends Fragment implements android.wi
         Callback<financialRevenueResponse> callback = new Callback<financialRevenueResponse>() {
             @Override
             public void success(financialRevenueResponse financialRevenueResponse, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Status "0" or "2" shows the server's message and "1" fills the list. Any other
                 // status leaves the screen empty.
                 if (financialRevenueResponse.getGB_SUCCESS().equals("0") || financialRevenueResponse.getGB_SUCCESS().equals("2")) {
@@ -108,6 +111,9 @@ public class FinancialRevenueListFragment extends Fragment implements android.wi
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
             }
         };

@@ -108,6 +108,9 @@ public class GrievanceListFragment extends Fragment implements View.OnClickListe
         Callback<grievanceListResponse> callback = new Callback<grievanceListResponse>() {
             @Override
             public void success(grievanceListResponse grievanceListResponse, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (grievanceListResponse.getGB_SUCCESS().equals("0") || grievanceListResponse.getGB_SUCCESS().equals("2")) {
                     Utility.showAlertDialog(getActivity(), grievanceListResponse.getGB_MESSAGE());
                     // An error status empties the list. When there is no search text, it also
@@ -122,6 +125,9 @@ public class GrievanceListFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // On failure the cached list stays on screen.
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
             }

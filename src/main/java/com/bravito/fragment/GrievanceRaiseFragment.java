@@ -76,6 +76,9 @@ public class GrievanceRaiseFragment extends Fragment implements View.OnClickList
                     Callback callback = new Callback() {
                         @Override
                         public void success(Object o, Response response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             WebResponse webResponse = (WebResponse) o;
                             // GB_SUCCESS is compared as a string. "0" shows the server message and
                             // stays on this form. "1" shows it and moves to the list. Any other
@@ -96,6 +99,9 @@ public class GrievanceRaiseFragment extends Fragment implements View.OnClickList
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Network, HTTP and conversion errors all land here, and the user sees
                             // the same fixed text.
                             Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");

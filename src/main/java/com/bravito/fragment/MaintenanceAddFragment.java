@@ -142,6 +142,9 @@ public class MaintenanceAddFragment extends Fragment implements View.OnClickList
                 Callback callback = new Callback() {
                     @Override
                     public void success(Object o, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         WebResponse webResponse = (WebResponse) o;
                         // "0" and "2" show the server message. "1" shows it too and stays on this
                         // form. Any other value shows nothing.
@@ -156,6 +159,9 @@ public class MaintenanceAddFragment extends Fragment implements View.OnClickList
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
                     }
                 };

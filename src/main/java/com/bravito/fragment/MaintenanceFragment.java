@@ -108,6 +108,9 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
         Callback callback = new Callback() {
             @Override
             public void success(Object o, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 maintenanceInfoResponse maintenanceInfoResponse = (maintenanceInfoResponse) o;
 
@@ -126,6 +129,9 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
             }
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
             }
@@ -194,16 +200,26 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
             Callback callback = new Callback() {
                 @Override
                 public void success(Object o, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     WebResponse webResponse = (WebResponse) o;
 
-                    // Any parsed reply shows this fixed confirmation, whatever GB_SUCCESS holds.
-                    Utility.showAlertDialog(getActivity(), "Pending members notified to pay maintenance.");
+                    // Only "1" confirms; any other code shows the server's message.
+                    if (webResponse.getGB_SUCCESS().equals("1")) {
+                        Utility.showAlertDialog(getActivity(), "Pending members notified to pay maintenance.");
+                    } else {
+                        Utility.showAlertDialog(getActivity(), webResponse.getGB_MESSAGE());
+                    }
 
                 }
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
                 }

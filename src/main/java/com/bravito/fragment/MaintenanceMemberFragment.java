@@ -80,6 +80,9 @@ public class MaintenanceMemberFragment extends Fragment implements View.OnClickL
         Callback callback = new Callback() {
             @Override
             public void success(Object o, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 maintenanceInfoResponse maintenanceInfoResponse = (com.bravito.webservice.response.maintenanceInfoResponse) o;
                 // GB_SUCCESS "0" and "2" show the server message, and "1" shows the data. Any
                 // other value leaves the screen unchanged, with no message.
@@ -97,6 +100,9 @@ public class MaintenanceMemberFragment extends Fragment implements View.OnClickL
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
             }
         };

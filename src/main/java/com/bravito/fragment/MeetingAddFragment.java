@@ -155,6 +155,9 @@ private TextView txtMeetingDate,
                     Callback callback = new Callback() {
                         @Override
                         public void success(Object o, Response response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             blnAddMeeting = false;
                             WebResponse webResponse = (WebResponse) o;
                             if (webResponse.getGB_SUCCESS().equals("0")) {
@@ -170,6 +173,9 @@ private TextView txtMeetingDate,
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             blnAddMeeting = false;
                             ConnectionDetector cd = new ConnectionDetector(getActivity());
                             Boolean isInternetPresent = cd.isConnectingToInternet();

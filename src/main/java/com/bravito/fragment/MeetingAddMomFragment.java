@@ -78,6 +78,9 @@ public class MeetingAddMomFragment extends Fragment implements View.OnClickListe
                 Callback callback = new Callback() {
                     @Override
                     public void success(Object o, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         WebResponse webResponse = (WebResponse) o;
                         if (webResponse.getGB_SUCCESS().equals("0")) {
                             Utility.showAlertDialog(getActivity(), webResponse.getGB_MESSAGE());
@@ -92,6 +95,9 @@ public class MeetingAddMomFragment extends Fragment implements View.OnClickListe
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Utility.showAlertDialog(getActivity(), "Some Technical Problem occured." +
                                 " Please try after some time.");
                     }

@@ -146,6 +146,9 @@ public class MeetingDetailsFragment extends Fragment implements View.OnClickList
     						@Override
     						public void success(Object object, Response response)
     						{
+    							if (getActivity() == null) {
+    								return;
+    							}
 
     							WebResponse serviceResponse = (WebResponse) object;
 
@@ -171,7 +174,10 @@ public class MeetingDetailsFragment extends Fragment implements View.OnClickList
 
     						public void failure(RetrofitError retrofitError)
     						{
-    							
+    							if (getActivity() == null) {
+    								return;
+    							}
+    							Utility.showAlertDialog(getActivity(), "Some Technical Problem occured. Please try after some time.");
     						}
     					};
     					methods.deleteMeeting(String.valueOf(memberId),

@@ -84,8 +84,16 @@ public class MeetingListFragment extends Fragment implements View.OnClickListene
 		arrayModels = new ArrayList<MeetingListModel>();
 		DatabaseHandler db=new DatabaseHandler((MainActivity) getActivity());
         ArrayList<MeetingListModel> arrayDB = db.getAllMeeting(societyId);
+        // The cache holds every meeting, so the chosen category and search text are applied here.
+        ArrayList<MeetingListModel> arrayShown = new ArrayList<MeetingListModel>();
+        for (MeetingListModel mm : arrayDB) {
+            if ((StringUtils.isEmpty(strcategoryId) || strcategoryId.equals(mm.getMeetingType()))
+                    && (StringUtils.isEmpty(strsearchTxt) || mm.getMeeting().toLowerCase().contains(strsearchTxt.toLowerCase()))) {
+                arrayShown.add(mm);
+            }
+        }
         // Passing false displays the cached rows without writing them back.
-        setMeetingDisplay(arrayDB, false);
+        setMeetingDisplay(arrayShown, false);
         ConnectionDetector cd = new ConnectionDetector(getActivity());
 		Boolean isInternetPresent = cd.isConnectingToInternet();
 		if (isInternetPresent) {
@@ -95,6 +103,9 @@ public class MeetingListFragment extends Fragment implements View.OnClickListene
 			Callback callback = new Callback() {
 				@Override
 				public void success(Object object, Response response) {
+					if (getActivity() == null) {
+						return;
+					}
 					meetingListResponse serviceResponse = (meetingListResponse) object;
 					if (serviceResponse.getGB_SUCCESS().equals("0")
 							|| serviceResponse
@@ -117,6 +128,9 @@ public class MeetingListFragment extends Fragment implements View.OnClickListene
 				}
 
 				public void failure(RetrofitError retrofitError) {
+					if (getActivity() == null) {
+						return;
+					}
 					Utility.showAlertDialog(
 							getActivity(),
 							"Some Technical Problem occured. Please try after some time.");

@@ -73,6 +73,9 @@ public class NotificationListFragment extends Fragment implements View.OnClickLi
             Callback callback = new Callback() {
                 @Override
                 public void success(Object object, Response response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     notificationListResponse serviceResponse = (notificationListResponse) object;
                     if (serviceResponse.getGB_SUCCESS().equals("0")
@@ -92,6 +95,9 @@ public class NotificationListFragment extends Fragment implements View.OnClickLi
                 }
                 @Override
                 public void failure(RetrofitError retrofitError) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utility.showAlertDialog(
                             getActivity(),
                             "Some Technical Problem occured. Please try after some time.");
@@ -154,6 +160,9 @@ public class NotificationListFragment extends Fragment implements View.OnClickLi
                 Callback callback = new Callback() {
                     @Override
                     public void success(Object object, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         WebResponse serviceResponse = (WebResponse) object;
 

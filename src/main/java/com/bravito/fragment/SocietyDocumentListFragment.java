@@ -1,5 +1,6 @@
 package com.bravito.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Environment;
@@ -100,6 +101,9 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
                 @Override
                 public void failure(RetrofitError retrofitError)
                 {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utility.showAlertDialog(getActivity(),
                         "Some Technical Problem occured. Please try after some time.");
                 }
@@ -108,6 +112,9 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
                 @Override
                 public void success(Object o, Response response)
                 {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     documentListResponse documentListResponse = (documentListResponse) o;
 
 
@@ -186,12 +193,15 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
     }
     void downloadFile(String dwnload_file_path,String fileName)
     {
+        // Kept for the whole download, which goes on after the screen is left.
+        final Activity activity = getActivity();
         try
         {
             URL url = new URL(dwnload_file_path);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            // With output on, the request would go out as a POST instead of a GET.
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
 
 
@@ -212,7 +222,7 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
             totalSize = urlConnection.getContentLength();
             downloadedSize = 0;
 
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
                     pb.setMax(totalSize);
                 }
@@ -224,7 +234,7 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
             {
                 fileOutput.write(buffer, 0, bufferLength);
                 downloadedSize += bufferLength;
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         pb.setProgress(downloadedSize);
                     }
@@ -232,7 +242,9 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
 
             }
             fileOutput.close();
-            getActivity().runOnUiThread(new Runnable() {
+            inputStream.close();
+            urlConnection.disconnect();
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
                     dialog.dismiss();
                 }
@@ -240,26 +252,27 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
         }
         catch (final MalformedURLException e)
         {
-            showError("Error : MalformedURLException " + e);
+            showError(activity, "Error : MalformedURLException " + e);
             e.printStackTrace();
         }
         catch (final IOException e)
         {
-            showError("Error : IOException " + e);
+            showError(activity, "Error : IOException " + e);
             e.printStackTrace();
         }
         catch (final Exception e)
         {
-            showError("Error : Please check your internet connection " + e);
+            showError(activity, "Error : Please check your internet connection " + e);
         }
     }
-    void showError(final String err)
+    void showError(final Activity activity, final String err)
     {
-        getActivity().runOnUiThread(new Runnable()
+        activity.runOnUiThread(new Runnable()
         {
             public void run()
             {
-                Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
+                dialog.dismiss();
+                Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -74,6 +74,9 @@ public class SocietyRulesFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void failure(RetrofitError retrofitError)
                 {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utility.showAlertDialog(getActivity(),
                         "Some Technical Problem occured. Please try after some time.");
                 }
@@ -82,6 +85,9 @@ public class SocietyRulesFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void success(Object o, Response response)
                 {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     WebResponse ruleResponse = (WebResponse) o;
 
 

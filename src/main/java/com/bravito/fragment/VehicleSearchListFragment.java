@@ -106,6 +106,9 @@ public class VehicleSearchListFragment extends Fragment implements AdapterView.O
                     @Override
                     public void failure(RetrofitError retrofitError)
                     {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Utility.showAlertDialog(getActivity(),
                             "Some Technical Problem occured. Please try after some time.");
                     }
@@ -114,6 +117,9 @@ public class VehicleSearchListFragment extends Fragment implements AdapterView.O
                     @Override
                     public void success(Object o, Response response)
                     {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         vehicleListResponse vehicleListResponse = (vehicleListResponse) o;
 
 

@@ -79,6 +79,9 @@ public class VendorCategoryFragment extends Fragment implements AdapterView.OnIt
                 @Override
                 public void failure(RetrofitError retrofitError)
                 {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utility.showAlertDialog(getActivity(),
                         "Some Technical Problem occured. Please try after some time.");
                 }
@@ -87,6 +90,9 @@ public class VendorCategoryFragment extends Fragment implements AdapterView.OnIt
                 @Override
                 public void success(Object o, Response response)
                 {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     vendorCategoryResponse vendorCategoryResponse = (vendorCategoryResponse) o;
 
 

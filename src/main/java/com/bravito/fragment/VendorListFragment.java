@@ -96,7 +96,16 @@ public class VendorListFragment extends Fragment implements AdapterView.OnItemCl
         // The cache is shown first so the screen is filled even offline. storeDB is false so the
         // cache is not rewritten with its own rows.
         ArrayList<VendorListModel> arrayDB = db.getAllVendors(societyId);
-        setVendorDisplay(arrayDB, false);
+        // The cache holds every vendor, so the chosen category and search text are applied here;
+        // the category id is kept as the vendor category.
+        ArrayList<VendorListModel> arrayShown = new ArrayList<>();
+        for (VendorListModel vm : arrayDB) {
+            if ((StringUtils.isEmpty(strcategoryId) || strcategoryId.equals(vm.getVendorCategory()))
+                    && (StringUtils.isEmpty(strSearchTxt) || vm.getVendor().toLowerCase().contains(strSearchTxt.toLowerCase()))) {
+                arrayShown.add(vm);
+            }
+        }
+        setVendorDisplay(arrayShown, false);
 
         ConnectionDetector cd = new ConnectionDetector(getActivity());
         Boolean isInternetPresent = cd.isConnectingToInternet();
@@ -109,6 +118,9 @@ public class VendorListFragment extends Fragment implements AdapterView.OnItemCl
 
                 @Override
                 public void success(Object object, Response arg1) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     vendorListResponse vendorListResponse = (vendorListResponse) object;
                     // "0" and "2" show the server message. "1" replaces the list. Any other value
                     // changes nothing, so the cached list stays on screen.
@@ -124,6 +136,9 @@ public class VendorListFragment extends Fragment implements AdapterView.OnItemCl
 
                 @Override
                 public void failure(RetrofitError arg0) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // On a request failure the cached list stays visible behind the alert.
                     Utility.showAlertDialog(
                             getActivity(),

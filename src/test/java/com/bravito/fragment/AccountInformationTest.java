@@ -1,9 +1,12 @@
 package com.bravito.fragment;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +16,7 @@ import com.bravito.WebServiceConstants;
 import com.bravito.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -21,6 +25,7 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AccountInformationTest extends AppTest {
 
@@ -56,6 +61,24 @@ public class AccountInformationTest extends AppTest {
         await(() -> text(again, R.id.fragment_account_information_edt_for_emailaddress).equals("ravi.kumar@greenpark.example"));
         assertEquals("9876500099", text(again, R.id.fragment_account_information_edt_for_alternate_contact_number));
         assertTrue(askStub("sg_check_user.php?username=ravi&password=newpass1").contains("\"GB_SUCCESS\":\"1\""));
+
+        // A password typed and then switched off is not sent.
+        again.findViewById(R.id.fragment_account_information_switch).performClick();
+        type(again, R.id.fragment_account_information_edt_for_enter_password, "other1");
+        type(again, R.id.fragment_account_information_edt_for_reenter_password, "other2");
+        again.findViewById(R.id.fragment_account_information_switch).performClick();
+        assertEquals("Account information of Ravi Kumar saved.",
+                dialogAfterClick(again.findViewById(R.id.fragment_account_information_btn_for_submit)));
+        assertTrue(askStub("sg_check_user.php?username=ravi&password=newpass1").contains("\"GB_SUCCESS\":\"1\""));
+    }
+
+    /** Hands a picture to the screen and returns the message shown once its upload ends. */
+    private static String uploadEndsWith(Runnable pick) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        pick.run();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
@@ -66,10 +89,15 @@ public class AccountInformationTest extends AppTest {
         await(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 64);
         AccountInformationFragment screen = (AccountInformationFragment) screen(main);
         File picture = new File("stubs/profile_pic/3.png").getAbsoluteFile();
-        // A file manager hands back the picture's path; a progress dialog shows while it uploads.
-        assertEquals("Please wait...", dialogAfter(() -> screen.onActivityResult(1, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse(picture.getPath())))));
-        assertEquals("Profile Pic updated successfully!", awaitDialog(ShadowAlertDialog.getLatestAlertDialog()));
+        // With the web service down, the upload is reported as failed.
+        stopStub();
+        assertEquals("Some Technical Problem occured. Please try after some time.", uploadEndsWith(() ->
+                screen.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getPath())))));
+        startStub();
+
+        // A file manager hands back the picture's path.
+        assertEquals("Profile Pic updated successfully!", uploadEndsWith(() ->
+                screen.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getPath())))));
 
         String answer = askStub("sg_check_user.php?username=asha&password=asha123");
         String name = answer.replaceAll(".*\"PROFILE_PIC\":\"([^\"]*)\".*", "$1");
@@ -77,5 +105,36 @@ public class AccountInformationTest extends AppTest {
         try (InputStream in = new URL(WebServiceConstants.PROFILEPIC_LINK + name).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsUploaded() throws Exception {
+        MainActivity main = signIn("asha", "asha123");
+        View view = openFromDrawer(main, "Account Information", AccountInformationFragment.class);
+        view.findViewById(R.id.fragment_account_information_image_for_profile_pic).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The camera writes the photo to the picture that the screen asked for; the media store
+        // then gives its file.
+        String photo = new File("stubs/profile_pic/3.png").getAbsolutePath();
+        shadowOf(main.getContentResolver()).setCursor(new BaseCursor() {
+            public int getColumnIndex(String column) {
+                return column.equals(MediaStore.Images.Media.DATA) ? 0 : -1;
+            }
+
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            public String getString(int column) {
+                return photo;
+            }
+
+            public void close() {
+            }
+        });
+
+        mainController.recreate();
+        AccountInformationFragment screen = (AccountInformationFragment) screen(mainController.get());
+        assertEquals("Profile Pic updated successfully!", uploadEndsWith(() -> screen.onActivityResult(2, Activity.RESULT_OK, null)));
     }
 }

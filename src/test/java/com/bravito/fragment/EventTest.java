@@ -39,6 +39,37 @@ public class EventTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheReplyKeepsTheApp() {
+        MainActivity main = signIn("asha", "asha123");
+        withRepliesHeld(() -> {
+            openEvents(main);
+            main.onBackPressed();
+        });
+        ListView list = awaitRows(openEvents(main), R.id.fragment_event_list_lv, 3);
+        list.performItemClick(null, 0, 0);
+        awaitScreen(main, EventDetailFragment.class).findViewById(R.id.fragment_delete_event).performClick();
+        withRepliesHeld(() -> {
+            confirm();
+            idle();
+            main.onBackPressed();
+        });
+        awaitScreen(main, EventListFragment.class).findViewById(R.id.fragment_event_list_add_event).performClick();
+        View form = awaitScreen(main, EventAddFragment.class);
+        type(form, R.id.fragment_addevent_edt_for_eventname, "Holi Party");
+        type(form, R.id.fragment_addevent_edt_for_eventdate, "2017-03-13");
+        type(form, R.id.fragment_addevent_edt_for_event_description, "Colours in the garden.");
+        withRepliesHeld(() -> {
+            form.findViewById(R.id.fragment_addevent_btn_for_save_event).performClick();
+            main.onBackPressed();
+        });
+        // The delete and the save went through all the same.
+        awaitScreen(main, EventListFragment.class);
+        main.onBackPressed();
+        list = awaitRows(openEvents(main), R.id.fragment_event_list_lv, 3);
+        assertEquals("Holi Party", text(row(list, 0), R.id.row_event_list_txt_for_events));
+    }
+
+    @Test
     public void committeeMemberAddsEvent() {
         MainActivity main = signIn("asha", "asha123");
         View screen = openEvents(main);

@@ -1,5 +1,6 @@
 package com.bravito.fragment;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import com.bravito.activities.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class FinancialTest extends AppTest {
 
@@ -31,12 +33,26 @@ public class FinancialTest extends AppTest {
         return main;
     }
 
+    /** Taps just left of the next arrow, inside the touch area that the screen enlarges for it. */
+    private static void tapBesideNext(View screen) {
+        View next = screen.findViewById(R.id.financial_screen_right_arrow);
+        View bar = (View) next.getParent();
+        float x = next.getLeft() - 10;
+        float y = next.getTop() + next.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
     public void monthSheetPagesBetweenFirstAndLastMonth() {
         MainActivity main = openFinancials();
         View screen = awaitScreen(main, FinancialFragment.class);
         awaitSheet(screen, "2016-03", "17000", "111000", "128000");
         assertArrows(screen, View.VISIBLE, View.INVISIBLE);
+        // The hidden next arrow takes no tap at the last month.
+        tapBesideNext(screen);
+        assertEquals("2016-03", text(screen, R.id.title));
 
         screen.findViewById(R.id.financial_screen_left_arrow).performClick();
         awaitSheet(screen, "2016-2", "6000", "105000", "111000");
@@ -91,5 +107,16 @@ public class FinancialTest extends AppTest {
         addOns.findViewById(R.id.fragment_financial_list_text_for_revenue).performClick();
         revenue = awaitScreen(main, FinancialRevenueListFragment.class);
         assertEquals("2016-02", text(revenue, R.id.fragment_financial_list_text_for_date_time));
+
+        // With the web service down, the expense and add-on lists fail after they are left.
+        stopStub();
+        withRepliesHeld(() -> {
+            for (int id : new int[] {R.id.fragment_financial_list_text_for_expense, R.id.fragment_financial_list_text_addon}) {
+                screen(main).getView().findViewById(id).performClick();
+                main.getSupportFragmentManager().executePendingTransactions();
+                main.onBackPressed();
+            }
+        });
+        assertTrue(screen(main) instanceof FinancialRevenueListFragment);
     }
 }

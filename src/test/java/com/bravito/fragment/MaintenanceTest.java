@@ -1,5 +1,6 @@
 package com.bravito.fragment;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.bravito.R;
 import com.bravito.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,12 @@ public class MaintenanceTest extends AppTest {
         // John, the one member who has not paid the first period, now has one more unread notification.
         assertTrue(askStub("sg_check_user.php?username=john&password=john123").contains("\"N_COUNT\":\"2\""));
         assertTrue(askStub("sg_check_user.php?username=ravi&password=ravi123").contains("\"N_COUNT\":\"2\""));
+
+        // Tapped before a period is shown, notify names no period and the service refuses it.
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        withRepliesHeld(() -> openFromDrawer(main, "Maintenance", MaintenanceFragment.class)
+                .findViewById(R.id.fragment_maintenance_btn_for_send_notification_remaining_member).performClick());
+        assertEquals("No maintenance period .", awaitDialog(before));
     }
 
     private static void pickDate(View form, int id, int year, int month, int day) {

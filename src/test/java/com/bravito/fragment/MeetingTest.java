@@ -2,10 +2,13 @@ package com.bravito.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.bravito.AppTest;
 import com.bravito.R;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MeetingTest extends AppTest {
 
@@ -41,6 +45,45 @@ public class MeetingTest extends AppTest {
 
         ListView found = awaitRows(search(main, "PARKING"), R.id.fragment_meeting_list_lv, 1);
         assertEquals("New parking rules", text(row(found, 0), R.id.row_meeting_list_txt_for_meeting));
+
+        // Offline, the search is applied to the cached meetings.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        found = awaitRows(search(main, "lift"), R.id.fragment_meeting_list_lv, 1);
+        assertEquals("Block A lift repair", text(row(found, 0), R.id.row_meeting_list_txt_for_meeting));
+    }
+
+    @Test
+    public void leavingBeforeTheReplyKeepsTheApp() {
+        MainActivity main = signIn("asha", "asha123");
+        withRepliesHeld(() -> {
+            openMeetings(main);
+            main.onBackPressed();
+        });
+        ListView list = awaitRows(openMeetings(main), R.id.fragment_meeting_list_lv, 4);
+        list.performItemClick(null, 1, 1);
+        awaitScreen(main, MeetingDetailsFragment.class).findViewById(R.id.fragment_meeting_list_add).performClick();
+        View minutes = awaitScreen(main, MeetingAddMomFragment.class);
+        type(minutes, R.id.fragment_add_mom_edt_for_mom, "Lift to be repaired by Friday.");
+        withRepliesHeld(() -> {
+            minutes.findViewById(R.id.fragment_add_mom_btn_for_submit_mom).performClick();
+            main.onBackPressed();
+        });
+        main.onBackPressed();
+        awaitScreen(main, MeetingListFragment.class).findViewById(R.id.fragment_meeting_list_add).performClick();
+        View form = awaitScreen(main, MeetingAddFragment.class);
+        ((Spinner) form.findViewById(R.id.fragment_addmeeting_sp_type_of_meeting)).setSelection(2);
+        type(form, R.id.fragment_addmeeting_edt_for_meetingagenda, "Water tank cleaning");
+        ((TextView) form.findViewById(R.id.fragment_addmeeting_txt_for_date)).setText("Jan 15, 2017");
+        ((TextView) form.findViewById(R.id.fragment_addmeeting_txt_for_time)).setText("6:30 PM");
+        withRepliesHeld(() -> {
+            form.findViewById(R.id.fragment_addmeeeting_btn_for_save_meeting).performClick();
+            main.onBackPressed();
+        });
+        // The minutes and the meeting were saved all the same.
+        main.onBackPressed();
+        list = awaitRows(openMeetings(main), R.id.fragment_meeting_list_lv, 5);
+        assertEquals("Water tank cleaning", text(row(list, 0), R.id.row_meeting_list_txt_for_meeting));
+        assertEquals("Lift to be repaired by Friday.", new DatabaseHandler(main).getMeeting(3).getMeetingMom());
     }
 
     @Test

@@ -31,6 +31,14 @@ public class MemberServicesTest extends AppTest {
         assertEquals("MH12CD5678", text(row(list, 1), R.id.row_vehicle_search_text_for_vehiclename));
         assertEquals("Ravi Kumar (B-202)", text(row(list, 1), R.id.row_vehicle_search_text_for_contactname));
         assertEquals("9876500001", text(row(list, 1), R.id.row_vehicle_search_list_txt_for_contactnumber));
+
+        // A search that finds nothing answers after the screen is left.
+        type(screen, R.id.fragment_vehicle_search_edt_for_vehicle_search, "zz99");
+        withRepliesHeld(() -> {
+            search.performClick();
+            main.onBackPressed();
+        });
+        awaitScreen(main, MainFragment.class);
     }
 
     @Test
@@ -44,6 +52,12 @@ public class MemberServicesTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9876500002", dial.getDataString());
+
+        withRepliesHeld(() -> {
+            openFromDrawer(main, "Committee Members", CommitteeMemberListFragment.class);
+            main.onBackPressed();
+        });
+        awaitScreen(main, CommitteeMemberListFragment.class);
     }
 
     @Test

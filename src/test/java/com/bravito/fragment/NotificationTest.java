@@ -53,6 +53,16 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheListComesKeepsTheApp() {
+        MainActivity main = signIn("ravi", "ravi123");
+        withRepliesHeld(() -> {
+            openFromDrawer(main, "Notifications", NotificationListFragment.class);
+            main.onBackPressed();
+        });
+        awaitScreen(main, MainFragment.class);
+    }
+
+    @Test
     public void cachedNotificationTappedOfflineIsMarkedRead() {
         MainActivity main = signIn("ravi", "ravi123");
         View screen = openFromDrawer(main, "Notifications", NotificationListFragment.class);

@@ -33,6 +33,15 @@ public class SocietyDocumentTest extends AppTest {
         String expected = "Bye-laws of Green Park Society.\n1. Every flat owner is a member.\n2. The committee is elected every two years.\n";
         await(() -> file.length() == expected.length());
         assertEquals(expected, new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+
+        // A download goes on when the screen is left before it ends.
+        withRepliesHeld(() -> {
+            list.performItemClick(null, 1, 1);
+            main.onBackPressed();
+        });
+        File minutes = new File(file.getParentFile(), "agm-minutes-2016.txt");
+        String content = "Annual General Meeting, 25 September 2016.\nAccounts for 2015-16 approved.\n";
+        await(() -> minutes.length() == content.length());
     }
 
     @Test

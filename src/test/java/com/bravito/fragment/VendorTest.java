@@ -1,6 +1,8 @@
 package com.bravito.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -42,5 +44,30 @@ public class VendorTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9822000003", dial.getDataString());
+    }
+
+    @Test
+    public void offlineCategoryAndSearchFilterTheCache() {
+        MainActivity main = signIn("ravi", "ravi123");
+        awaitScreen(main, MainFragment.class).findViewById(R.id.activity_main_image_for_vendors).performClick();
+        View screen = awaitScreen(main, VendorListFragment.class);
+        awaitRows(screen, R.id.fragment_vender_list_lv, 5);
+        // The category list answers after it is left.
+        withRepliesHeld(() -> {
+            screen.findViewById(R.id.fragment_vendor_list_image_for_vendor_subcategory).performClick();
+            awaitScreen(main, VendorCategoryFragment.class);
+            main.onBackPressed();
+        });
+        await(() -> new DatabaseHandler(main).getAllVendors(1).size() == 5);
+        screen(main).getView().findViewById(R.id.fragment_vendor_list_image_for_vendor_subcategory).performClick();
+        ListView categories = awaitRows(awaitScreen(main, VendorCategoryFragment.class), R.id.fragment_vendor_category_lv, 4);
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        categories.performItemClick(null, 0, 0);
+        await(() -> screen(main) instanceof VendorListFragment && screen(main).getView() != null);
+        ListView plumbers = awaitRows(screen(main).getView(), R.id.fragment_vender_list_lv, 2);
+        assertEquals("Quick Fix Plumbers", text(row(plumbers, 1), R.id.row_vendor_list_txt_for_vendors));
+        ListView found = awaitRows(search(main, "bright"), R.id.fragment_vender_list_lv, 1);
+        assertEquals("Bright Electricals", text(row(found, 0), R.id.row_vendor_list_txt_for_vendors));
     }
 }
