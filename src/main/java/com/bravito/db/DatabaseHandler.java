@@ -249,13 +249,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Updating single event
-    public int updateEvent(String event_id,String desc, String created_dt) {
+    public int updateEvent(String event_id,String desc, String created_by) {
         // Returns the number of rows changed, which is 0 when event_id matches no event.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         values.put(EVENT_DESC, desc);
-        values.put(EVENT_CREATED_BY, created_dt);
+        values.put(EVENT_CREATED_BY, created_by);
         // updating row
         return db.update(TABLE_EVENT, values, EVENT_ID + " = ?",
                 new String[] { event_id });

@@ -87,10 +87,17 @@ public class EventListFragment extends Fragment implements View.OnClickListener,
         DatabaseHandler db = new DatabaseHandler((MainActivity)getActivity());
 
         ArrayList<EventListModel> arrayDB = db.getAllEvents(societyId);
+        // The cache holds every event, so the search text is applied here.
+        ArrayList<EventListModel> arrayShown = new ArrayList<EventListModel>();
+        for (EventListModel em : arrayDB) {
+            if (StringUtils.isEmpty(strSearchTxt) || em.getEventTitle().toLowerCase().contains(strSearchTxt.toLowerCase())) {
+                arrayShown.add(em);
+            }
+        }
 
        // The cached list is shown at once with storeDB false, so the rows just read are not
        // deleted and written back.
-       setData(arrayDB, false);
+       setData(arrayShown, false);
         //Check for internet connection
         ConnectionDetector cd = new ConnectionDetector(getActivity());
         Boolean isInternetPresent = cd.isConnectingToInternet();

@@ -93,11 +93,17 @@ public class GrievanceListFragment extends Fragment implements View.OnClickListe
 
         // Show cached grievances until the server responds
         DatabaseHandler db = new DatabaseHandler((MainActivity) getActivity());
-        // The cache is keyed by society only and is not filtered by search text. During a search,
-        // the full cached list shows until the reply arrives.
+        // The cache is keyed by society only and holds every grievance, so the search text is
+        // applied here until the reply arrives.
         ArrayList<GrievanceListModel> arrayDB = db.getAllGrievance(societyId);
+        ArrayList<GrievanceListModel> arrayShown = new ArrayList<GrievanceListModel>();
+        for (GrievanceListModel gm : arrayDB) {
+            if (StringUtils.isEmpty(strSearchTxt) || gm.getGrievances().toLowerCase().contains(strSearchTxt.toLowerCase())) {
+                arrayShown.add(gm);
+            }
+        }
         // false because writing back rows just read from the cache would add nothing.
-        setData(arrayDB, false);
+        setData(arrayShown, false);
 
         arrayModels = new ArrayList<GrievanceListModel>();
 

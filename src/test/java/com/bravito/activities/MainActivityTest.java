@@ -60,6 +60,22 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void screensLeftBeforeTheirRepliesKeepTheApp() {
+        MainActivity main = signIn("asha", "asha123");
+        String[] items = {"Account Information", "Grievances", "Maintenance", "Society Documents", "Contact Administration"};
+        Class<?>[] screens = {AccountInformationFragment.class, GrievanceListFragment.class, MaintenanceFragment.class,
+                SocietyDocumentListFragment.class, ContactAdministrationFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            int item = i;
+            withRepliesHeld(() -> {
+                openFromDrawer(main, items[item], screens[item].asSubclass(Fragment.class));
+                main.onBackPressed();
+            });
+        }
+        awaitScreen(main, MainFragment.class);
+    }
+
+    @Test
     public void logOutReturnsToLogin() {
         MainActivity main = signIn("ravi", "ravi123");
         android.widget.ListView drawer = (android.widget.ListView) main.findViewById(R.id.drawer_list);

@@ -35,6 +35,11 @@ public class GrievanceTest extends AppTest {
         assertEquals("The light near gate 2 is off since a week.", text(detail, R.id.fragment_grievance_detail_txt_description));
         assertEquals("John Dsouza", text(detail, R.id.fragment_grievance_detail_txt_by));
         assertEquals(3, new DatabaseHandler(main).getAllGrievance(1).size());
+
+        // With the web service down, the search is applied to the cached grievances.
+        stopStub();
+        found = awaitRows(search(main, "garbage"), R.id.fragment_grievance_list_lv, 1);
+        assertEquals("Garbage collection late", text(row(found, 0), R.id.row_grievance_list_txt_for_grievances));
     }
 
     @Test
