@@ -1,8 +1,10 @@
 package com.bravito;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -97,11 +99,21 @@ public abstract class AppTest {
         synchronized (stub) {
             action.run();
         }
+        awaitReplies();
+    }
+
+    /** Waits until the app has handled the replies to all the requests it has sent. */
+    protected static void awaitReplies() {
         // A request thread is named "Retrofit-..." and waits in its pool once it has handed its
         // reply to the main thread.
         await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
                 thread.getName().startsWith("Retrofit-") && thread.getState() != Thread.State.TIMED_WAITING));
         idle();
+    }
+
+    /** Makes the app find no network, as on a device that is offline. */
+    protected static void goOffline(MainActivity main) {
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     protected static void idle() {

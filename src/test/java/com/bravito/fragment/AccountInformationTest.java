@@ -90,6 +90,7 @@ public class AccountInformationTest extends AppTest {
         AccountInformationFragment screen = (AccountInformationFragment) screen(main);
         File picture = new File("stubs/profile_pic/3.png").getAbsoluteFile();
         // With the web service down, the upload is reported as failed.
+        awaitReplies();
         stopStub();
         assertEquals("Some Technical Problem occured. Please try after some time.", uploadEndsWith(() ->
                 screen.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getPath())))));

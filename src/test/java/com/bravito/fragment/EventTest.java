@@ -1,7 +1,5 @@
 package com.bravito.fragment;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class EventTest extends AppTest {
 
@@ -41,7 +38,7 @@ public class EventTest extends AppTest {
         assertEquals(3, new DatabaseHandler(main).getAllEvents(1).size());
 
         // Offline, the search is applied to the cached events.
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline(main);
         list = awaitRows(search(main, "blood"), R.id.fragment_event_list_lv, 1);
         assertEquals("Blood Donation Drive", text(row(list, 0), R.id.row_event_list_txt_for_events));
     }

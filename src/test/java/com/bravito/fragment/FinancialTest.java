@@ -109,6 +109,7 @@ public class FinancialTest extends AppTest {
         assertEquals("2016-02", text(revenue, R.id.fragment_financial_list_text_for_date_time));
 
         // With the web service down, the expense and add-on lists fail after they are left.
+        awaitReplies();
         stopStub();
         withRepliesHeld(() -> {
             for (int id : new int[] {R.id.fragment_financial_list_text_for_expense, R.id.fragment_financial_list_text_addon}) {

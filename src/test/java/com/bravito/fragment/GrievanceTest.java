@@ -37,6 +37,7 @@ public class GrievanceTest extends AppTest {
         assertEquals(3, new DatabaseHandler(main).getAllGrievance(1).size());
 
         // With the web service down, the search is applied to the cached grievances.
+        awaitReplies();
         stopStub();
         found = awaitRows(search(main, "garbage"), R.id.fragment_grievance_list_lv, 1);
         assertEquals("Garbage collection late", text(row(found, 0), R.id.row_grievance_list_txt_for_grievances));

@@ -2,9 +2,7 @@ package com.bravito.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MeetingTest extends AppTest {
 
@@ -47,7 +44,7 @@ public class MeetingTest extends AppTest {
         assertEquals("New parking rules", text(row(found, 0), R.id.row_meeting_list_txt_for_meeting));
 
         // Offline, the search is applied to the cached meetings.
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline(main);
         found = awaitRows(search(main, "lift"), R.id.fragment_meeting_list_lv, 1);
         assertEquals("Block A lift repair", text(row(found, 0), R.id.row_meeting_list_txt_for_meeting));
     }

@@ -1,7 +1,5 @@
 package com.bravito.fragment;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationTest extends AppTest {
 
@@ -68,7 +65,7 @@ public class NotificationTest extends AppTest {
         View screen = openFromDrawer(main, "Notifications", NotificationListFragment.class);
         awaitRows(screen, R.id.fragment_notification_list_lv, 3);
         await(() -> new DatabaseHandler(main).getAllNotifications(1, 2).size() == 3);
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline(main);
 
         View offline = openFromDrawer(main, "Notifications", NotificationListFragment.class);
         ListView list = awaitRows(offline, R.id.fragment_notification_list_lv, 3);

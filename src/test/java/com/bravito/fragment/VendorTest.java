@@ -1,8 +1,6 @@
 package com.bravito.fragment;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -62,7 +60,7 @@ public class VendorTest extends AppTest {
         screen(main).getView().findViewById(R.id.fragment_vendor_list_image_for_vendor_subcategory).performClick();
         ListView categories = awaitRows(awaitScreen(main, VendorCategoryFragment.class), R.id.fragment_vendor_category_lv, 4);
 
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline(main);
         categories.performItemClick(null, 0, 0);
         await(() -> screen(main) instanceof VendorListFragment && screen(main).getView() != null);
         ListView plumbers = awaitRows(screen(main).getView(), R.id.fragment_vender_list_lv, 2);
