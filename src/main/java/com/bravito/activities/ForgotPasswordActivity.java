@@ -31,7 +31,7 @@ public class ForgotPasswordActivity extends Activity implements OnClickListener{
 	private EditText edtUsername;
 	private Button btnResetPassword;
 	private ImageView imageArrowIcon;
-	private String Username;
+	private String username;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends Activity implements OnClickListener{
 			startActivity(in);
 		}
 		if(v.getId()==R.id.activity_forgot_password_btn_for_resetpassword) {
-			Username=edtUsername.getText().toString().trim();
+			username=edtUsername.getText().toString().trim();
 			if(!validateInput())
 				return;
 			
@@ -109,7 +109,7 @@ public class ForgotPasswordActivity extends Activity implements OnClickListener{
 					Utility.showAlertDialog(ForgotPasswordActivity.this, "Some Technical Problem occured. Please try after some time.");
 				}};
 
-				methods.forgotPassword(Username, callback);
+				methods.forgotPassword(username, callback);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class ForgotPasswordActivity extends Activity implements OnClickListener{
 	 */
 	private boolean validateInput() {
 		boolean isValidData = true;
-		if (StringUtils.isEmpty(Username)) {
+		if (StringUtils.isEmpty(username)) {
 			Utility.showAlertDialog(this,
 					getString(R.string.username_validation));
 			isValidData = false;

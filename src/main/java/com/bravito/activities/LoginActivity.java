@@ -35,8 +35,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private Button btnLogin;
 
 	@Override
-    protected void onCreate(Bundle onSaveInstanceState){
-        super.onCreate(onSaveInstanceState);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initviewcontrol();

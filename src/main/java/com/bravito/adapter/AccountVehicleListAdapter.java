@@ -65,7 +65,7 @@ public class AccountVehicleListAdapter extends BaseAdapter {
 			// Now we can fill the layout with the right values
 			
 			viewHolder = new ViewHolderItem();
-			viewHolder.txtNo_category = (TextView) convertView
+			viewHolder.txtVehicleNumber = (TextView) convertView
 					.findViewById(R.id.row_account_info_vehicle_number);
 			
 			convertView.setTag(viewHolder);
@@ -79,7 +79,7 @@ public class AccountVehicleListAdapter extends BaseAdapter {
 		// A null entry leaves the recycled view's earlier text in place.
 		if (accountInformationVehicleListModel != null) {
 			
-			viewHolder.txtNo_category.setText(accountInformationVehicleListModel
+			viewHolder.txtVehicleNumber.setText(accountInformationVehicleListModel
 					.getVehicleNumber());
 		}
 
@@ -87,7 +87,7 @@ public class AccountVehicleListAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolderItem {
-		TextView txtNo_category;
+		TextView txtVehicleNumber;
 
 	}
 }

@@ -74,24 +74,24 @@ public class EventListAdapter extends BaseAdapter {
 		}
 
 		eventListModel = eventListModels.get(position);
-		String arrow_icon, meeting_image;
+		String arrow_icon, event_image;
 		// Even positions get blue icons and odd ones grey, so position 0 is blue and 3 is grey.
 		// This runs on every bind because recycled views arrive from other positions.
 		if (position % 2 == 0) {
 			arrow_icon = "blue_arrow_icon";
-			meeting_image = "calender_icon";
+			event_image = "calender_icon";
 		} else {
 			arrow_icon = "grey_arrow_icon";
-			meeting_image = "calender_icon_grey";
+			event_image = "calender_icon_grey";
 		}
 		// getIdentifier returns 0 when no drawable has the name, so these names must match
 		// drawable files.
-		int res = context.getResources().getIdentifier(arrow_icon, "drawable",
+		int arrowRes = context.getResources().getIdentifier(arrow_icon, "drawable",
 				context.getPackageName());
-		int res1 = context.getResources().getIdentifier(meeting_image,
+		int imageRes = context.getResources().getIdentifier(event_image,
 				"drawable", context.getPackageName());
-		viewHolder.imageArrowIcon.setImageResource(res);
-		viewHolder.imageForEvent.setImageResource(res1);
+		viewHolder.imageArrowIcon.setImageResource(arrowRes);
+		viewHolder.imageForEvent.setImageResource(imageRes);
 		// Icons are set before this check, so a null entry still gets the right stripe but keeps
 		// its old text.
 		if (eventListModel != null) {

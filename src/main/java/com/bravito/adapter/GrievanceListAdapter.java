@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bravito.ApplicationSharedPreference;
 import com.bravito.R;
 import com.bravito.model.GrievanceListModel;
 
@@ -94,9 +93,6 @@ public class GrievanceListAdapter extends BaseAdapter {
 		if (grievanceListModel != null) {
 			viewHolder.txtGrievances.setText(grievanceListModel.getGrievances());
 			viewHolder.txtDate.setText(grievanceListModel.getCreatedDate());
-			ApplicationSharedPreference asp = new ApplicationSharedPreference(
-					context);
-			String meberType = asp.getmemberType();
 			// Made visible on every bind, so the creator shows whatever visibility the layout
 			// starts with.
 			viewHolder.txtBy.setVisibility(View.VISIBLE);

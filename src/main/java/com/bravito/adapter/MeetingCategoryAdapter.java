@@ -90,8 +90,6 @@ public class MeetingCategoryAdapter extends BaseAdapter {
 			int res = context.getResources().getIdentifier(arrow_icon,
 					"drawable", context.getPackageName());
 			viewHolder.imageArrowIcon.setImageResource(res);
-			String category_id = meetingCategoryModel.getCategoryId();
-			String str_category_image_name = "vc_" + category_id;
 
 		}
 		return convertView;

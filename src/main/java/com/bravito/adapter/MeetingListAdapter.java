@@ -87,12 +87,12 @@ public class MeetingListAdapter extends BaseAdapter {
 			meeting_image = "meeting_grey_icon";
 		}
 		// getIdentifier yields 0 if no drawable has this name.
-		int res = context.getResources().getIdentifier(arrow_icon, "drawable",
+		int arrowRes = context.getResources().getIdentifier(arrow_icon, "drawable",
 				context.getPackageName());
-		int res1 = context.getResources().getIdentifier(meeting_image,
+		int imageRes = context.getResources().getIdentifier(meeting_image,
 				"drawable", context.getPackageName());
-		viewHolder.imageArrowIcon.setImageResource(res);
-		viewHolder.imageForMeeting.setImageResource(res1);
+		viewHolder.imageArrowIcon.setImageResource(arrowRes);
+		viewHolder.imageForMeeting.setImageResource(imageRes);
 		if (meetingListModel != null) {
 			viewHolder.txtMeeting.setText(meetingListModel.getMeeting());
 			viewHolder.txtDate.setText(meetingListModel.getDate());

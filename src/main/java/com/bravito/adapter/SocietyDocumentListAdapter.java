@@ -37,7 +37,7 @@ public class SocietyDocumentListAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 	
-		return (Object)societyDocumentListModels.get(position);
+		return societyDocumentListModels.get(position);
 	}
 	@Override
 	public long getItemId(int position) {

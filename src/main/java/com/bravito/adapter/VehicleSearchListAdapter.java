@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bravito.ApplicationSharedPreference;
 import com.bravito.R;
 import com.bravito.model.VehicleSearchListModel;
 
@@ -39,7 +38,7 @@ public class VehicleSearchListAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {	
-		return (Object)vehicleSearchListModels.get(position);
+		return vehicleSearchListModels.get(position);
 	}
 
 	@Override
@@ -56,7 +55,6 @@ public class VehicleSearchListAdapter extends BaseAdapter{
 			ViewHolderItem viewHolder=new ViewHolderItem();
 	        viewHolder.txtvehicleName=(TextView)convertView.findViewById(R.id.row_vehicle_search_text_for_vehiclename);
 	        viewHolder.txtContactName=(TextView)convertView.findViewById(R.id.row_vehicle_search_text_for_contactname);
-	        new ApplicationSharedPreference(context);
 	        viewHolder.txtContactNumber=(TextView)convertView.findViewById(R.id.row_vehicle_search_list_txt_for_contactnumber);	        
 	        convertView.setTag(viewHolder);
 		}

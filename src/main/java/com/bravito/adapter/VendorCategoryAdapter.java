@@ -36,7 +36,7 @@ public class VendorCategoryAdapter extends BaseAdapter{
 	}
 	@Override
 	public Object getItem(int position) {	
-		return (Object)vendorCategoryModels.get(position);
+		return vendorCategoryModels.get(position);
 	}
 	@Override
 	public long getItemId(int position) {

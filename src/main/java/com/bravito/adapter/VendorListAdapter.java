@@ -38,7 +38,7 @@ public class VendorListAdapter extends BaseAdapter{
 	}
 	@Override
 	public Object getItem(int position) {	
-		return (Object)venderListModels.get(position);
+		return venderListModels.get(position);
 	}
 	@Override
 	public long getItemId(int position) {

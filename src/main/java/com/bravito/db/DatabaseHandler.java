@@ -695,10 +695,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Throws when no grievance has this id. Arguments follow the projection order: id,
         // grievance, g_desc, created_date, created_by, profile_pic, so the description comes
         // before the date here.
-        GrievanceListModel event = new GrievanceListModel(Integer.parseInt(cursor.getString(0)),
+        GrievanceListModel grievance = new GrievanceListModel(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
         cursor.close();
-        return event;
+        return grievance;
     }
 
     public void deleteAllGrievance(int societyId){

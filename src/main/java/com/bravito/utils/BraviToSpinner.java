@@ -11,22 +11,22 @@ import java.util.Iterator;
 
 public class BraviToSpinner extends Fragment {
 
-    public  Spinner memberSpinner(Context context, Spinner spnBrand, boolean isMandate) {
-        ArrayList<String> arrayBrand = new ArrayList<String>();
+    public  Spinner memberSpinner(Context context, Spinner spnMember, boolean isMandate) {
+        ArrayList<String> arrayMembers = new ArrayList<String>();
         if(isMandate){
-            arrayBrand.add("*Select Member");
+            arrayMembers.add("*Select Member");
         }else{
-            arrayBrand.add("Select Member");
+            arrayMembers.add("Select Member");
         }
-        Iterator<Integer> keySetIterator1 = ApplicationConstants.hashMembers.keySet().iterator();
-        while (keySetIterator1.hasNext()) {
-            Integer key = keySetIterator1.next();
-            arrayBrand.add(ApplicationConstants.hashMembers.get(key));
+        Iterator<Integer> keySetIterator = ApplicationConstants.hashMembers.keySet().iterator();
+        while (keySetIterator.hasNext()) {
+            Integer key = keySetIterator.next();
+            arrayMembers.add(ApplicationConstants.hashMembers.get(key));
         }
 
-        RobotoSpinner adp = new RobotoSpinner(context,arrayBrand);
-        spnBrand.setAdapter(adp);
-        return spnBrand;
+        RobotoSpinner adp = new RobotoSpinner(context,arrayMembers);
+        spnMember.setAdapter(adp);
+        return spnMember;
     }
 
 }
