@@ -123,7 +123,7 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
             ConnectionDetector cd = new ConnectionDetector(getActivity());
             Boolean isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
-                GetXMLTask task = new GetXMLTask();
+                DownloadImageTask task = new DownloadImageTask();
                 task.execute(new String[]{URL});
             }
         }
@@ -296,12 +296,10 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
 
             case PICK_Camera_IMAGE:
 
-                MainActivity activity = (MainActivity) getActivity();
                 if (resultCode == Activity.RESULT_OK) {
                     selectedImageUri = imageUri;
                 } else {
-                    MainActivity activity1 = (MainActivity) getActivity();
-                    if (resultCode == activity1.RESULT_CANCELED) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         Utility.toastMessage(getActivity(), "Picture was not taken");
                     } else {
                         Utility.toastMessage(getActivity(), "Picture was not taken");
@@ -397,38 +395,38 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
     }
 
     private boolean validateinput() {
-        boolean isvaliddate = true;
+        boolean isValidData = true;
         if (!StringUtils.isEmpty(alContactNumber) && !Utility.IsValidContactNumber(alContactNumber)) {
             Utility.showAlertDialog(getActivity(), getString(R.string.alternate_contact_number_valid_validation));
-            isvaliddate = false;
+            isValidData = false;
         } else if (StringUtils.isEmpty(emailAddress)) {
             Utility.showAlertDialog(getActivity(), getString(R.string.email_address_validation));
-            isvaliddate = false;
+            isValidData = false;
 
         } else if (!Utility.IsValidEmailAddress(emailAddress)) {
             Utility.showAlertDialog(getActivity(), getString(R.string.email_address_valid_validation));
-            isvaliddate = false;
+            isValidData = false;
         } else if (changePassword) {
             if (StringUtils.isEmpty(enterPassword)) {
                 Utility.showAlertDialog(getActivity(), getString(R.string.password_validation));
-                isvaliddate = false;
+                isValidData = false;
 
             } else if (StringUtils.isEmpty(reEnterPassword)) {
                 Utility.showAlertDialog(getActivity(), getString(R.string.reenter_password_validation));
-                isvaliddate = false;
+                isValidData = false;
 
             } else if (!enterPassword.equals(reEnterPassword)) {
                 Utility.showAlertDialog(getActivity(), getString(R.string.password_doesnt_match_validation));
-                isvaliddate = false;
+                isValidData = false;
             }
         }
 
-        return isvaliddate;
+        return isValidData;
 
     }
 
 
-    private class GetXMLTask extends AsyncTask<String, Void, Bitmap> {
+    private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... urls) {
             Bitmap map = null;
@@ -488,17 +486,12 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
     class ImageGalleryTask extends AsyncTask<Void, Void, String> {
 
         @Override
-        protected String doInBackground(Void... unsued) {
-
-            BitmapFactory.Options bfo = new BitmapFactory.Options();
-            bfo.inSampleSize = 2;
+        protected String doInBackground(Void... unused) {
 
             ByteArrayOutputStream bao = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bao);
             byte[] ba = bao.toByteArray();
-            String ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
-
-            String nameFrSave = System.currentTimeMillis() + ".jpg";
+            String encodedImage = Base64.encodeToString(ba, Base64.DEFAULT);
 
             ApplicationSharedPreference asp = new ApplicationSharedPreference(getActivity());
             int memberId = asp.getmemberId();
@@ -506,7 +499,7 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
 
             // Upload image to server
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("image", ba1));
+            nameValuePairs.add(new BasicNameValuePair("image", encodedImage));
             nameValuePairs.add(new BasicNameValuePair("member_id", String.valueOf(memberId)));
             nameValuePairs.add(new BasicNameValuePair("society_id", String.valueOf(societyId)));
             try {
@@ -528,7 +521,7 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
         }
 
         @Override
-        protected void onProgressUpdate(Void... unsued) {
+        protected void onProgressUpdate(Void... unused) {
         }
 
         @Override

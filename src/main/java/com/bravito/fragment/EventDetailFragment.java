@@ -169,7 +169,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
             ConnectionDetector cd = new ConnectionDetector(getActivity());
             Boolean isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
-                GetXMLTask task = new GetXMLTask();
+                DownloadImageTask task = new DownloadImageTask();
                 task.execute(new String[]{URL});
             }
         }
@@ -183,7 +183,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
     /**
      * Downloads off the UI thread. With several URLs only the last bitmap is returned.
      */
-    private class GetXMLTask extends AsyncTask<String, Void, Bitmap> {
+    private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... urls) {
             Bitmap map = null;

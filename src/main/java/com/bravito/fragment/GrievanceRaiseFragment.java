@@ -120,16 +120,16 @@ public class GrievanceRaiseFragment extends Fragment implements View.OnClickList
      */
     private boolean validateinput()
     {
-        boolean isvaliddate = true;
+        boolean isValidData = true;
 
         if(StringUtils.isEmpty(subject)) {
             Utility.showAlertDialog(getActivity(),getString(R.string.grievance_subject_validation));
-            isvaliddate = false;
+            isValidData = false;
         }
         else if(StringUtils.isEmpty(message)) {
             Utility.showAlertDialog(getActivity(),getString(R.string.grievance_message_validation));
-            isvaliddate = false;
+            isValidData = false;
         }
-        return  isvaliddate;
+        return  isValidData;
     }
 }

@@ -50,14 +50,14 @@ public class MaintenanceAddFragment extends Fragment implements View.OnClickList
     private Date lastDt;
 
     /**
-     * Tells the shared date listener which field to fill: 1 start, 2 end, 3 last date. It is set
-     * before each dialog is shown and read when a date is chosen.
+     * Tells the shared date listener which field to fill: the start, end or last date dialog id.
+     * It is set before each dialog is shown and read when a date is chosen.
      */
     int cur = 0;
 
-    static final int DATE_DIALOG_ID = 1;
-    static final int DATE_DIALOG_ID2 = 2;
-    static final int DATE_DIALOG_ID3 = 3;
+    static final int START_DATE_DIALOG_ID = 1;
+    static final int END_DATE_DIALOG_ID = 2;
+    static final int LAST_DATE_DIALOG_ID = 3;
     /**
      * One calendar serves all three pickers, so each dialog opens on the date last picked in any
      * of them. Its time of day stays at fragment creation, because only year, month and day are
@@ -109,17 +109,17 @@ public class MaintenanceAddFragment extends Fragment implements View.OnClickList
         if (v.getId() == R.id.fragment_raise_maintenance_txt_for_startdate) {
 
             DatePickerDialog dp = new DatePickerDialog(getActivity(),R.style.MyDatePickerDialogTheme,dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
-            cur = 1;
+            cur = START_DATE_DIALOG_ID;
             dp.show();
         } else if (v.getId() == R.id.fragment_raise_maintenance_txt_for_enddate) {
             DatePickerDialog dp = new DatePickerDialog(getActivity(),R.style.MyDatePickerDialogTheme,dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
-            cur = 2;
+            cur = END_DATE_DIALOG_ID;
             dp.show();
         } else if (v.getId() == R.id.fragment_raise_maintenance_txt_for_lastdate) {
             DatePickerDialog dp = new DatePickerDialog(getActivity(),R.style.MyDatePickerDialogTheme,dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
             // The last date cannot be earlier than now. The start and end pickers have no limit.
             dp.getDatePicker().setMinDate(System.currentTimeMillis());
-            cur = 3;
+            cur = LAST_DATE_DIALOG_ID;
             dp.show();
         } else if (v.getId() == R.id.fragment_raise_maintenance_btn_for_submit) {
             maintenanceAmount = edtMaintenanceAmount.getText().toString().trim();
@@ -187,25 +187,25 @@ public class MaintenanceAddFragment extends Fragment implements View.OnClickList
 
 
     /**
-     * selectedDate follows cur. Any value outside 1 to 3 leaves all three fields unchanged.
+     * selectedDate follows cur. Any other value leaves all three fields unchanged.
      */
     private void updateDate(int selectedDate) {
 
         switch (selectedDate) {
 
-            case 1:
+            case START_DATE_DIALOG_ID:
                 startDateDisplay.setText(fmtDate.format(myCalendar.getTime()));
                 startDt = myCalendar.getTime();
 
                 break;
 
-            case 2:
+            case END_DATE_DIALOG_ID:
 
                 endDateDisplay.setText(fmtDate.format(myCalendar.getTime()));
                 endDt = myCalendar.getTime();
                 break;
 
-            case 3:
+            case LAST_DATE_DIALOG_ID:
 
                 lastDateDisplay.setText(fmtDate.format(myCalendar.getTime()));
                 lastDt = myCalendar.getTime();

@@ -83,7 +83,7 @@ public class MaintenanceMemberFragment extends Fragment implements View.OnClickL
                 if (getActivity() == null) {
                     return;
                 }
-                maintenanceInfoResponse maintenanceInfoResponse = (com.bravito.webservice.response.maintenanceInfoResponse) o;
+                maintenanceInfoResponse maintenanceInfoResponse = (maintenanceInfoResponse) o;
                 // GB_SUCCESS "0" and "2" show the server message, and "1" shows the data. Any
                 // other value leaves the screen unchanged, with no message.
                 if (maintenanceInfoResponse.getGB_SUCCESS().equals("0")

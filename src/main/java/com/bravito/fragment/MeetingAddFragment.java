@@ -43,7 +43,7 @@ private TextView txtMeetingDate,
     private Button  btnSaveMeeting;
     private String meetingType, meetingAgenda, meetingTime, meetingDate;
     DateFormat fmtDate = DateFormat.getDateInstance();
-    DateFormat fmttime = DateFormat.getTimeInstance();
+    DateFormat fmtTime = DateFormat.getTimeInstance();
     /**
      * Set while a save request is pending, so repeated taps show a toast instead of sending
      * duplicate saves. It is cleared in both success and failure.
@@ -54,7 +54,7 @@ private TextView txtMeetingDate,
      * keeps the chosen date. It starts at the current moment, so the pickers open on now.
      */
     Calendar myCalendar = Calendar.getInstance();
-    DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -64,7 +64,7 @@ private TextView txtMeetingDate,
             updateDate();
         }
     };
-    TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             myCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -82,7 +82,7 @@ private TextView txtMeetingDate,
     }
 
     private void updateTime() {
-        txtMeetingTime.setText(fmttime.format(myCalendar.getTime()));
+        txtMeetingTime.setText(fmtTime.format(myCalendar.getTime()));
     }
 
     @Override
@@ -192,11 +192,11 @@ private TextView txtMeetingDate,
                 }
             }
         } else if (v.getId() == R.id.fragment_addmeeting_txt_for_date) {
-            new DatePickerDialog(getActivity(), d, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
+            new DatePickerDialog(getActivity(), dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (v.getId() == R.id.fragment_addmeeting_txt_for_time) {
             // The last argument, false, opens the picker in 12-hour mode.
-            new TimePickerDialog(getActivity(), t, myCalendar.get(Calendar.HOUR_OF_DAY),
+            new TimePickerDialog(getActivity(), timeSetListener, myCalendar.get(Calendar.HOUR_OF_DAY),
                     myCalendar.get(Calendar.MINUTE), false).show();
         }
     }

@@ -69,13 +69,13 @@ public class MeetingDetailsFragment extends Fragment implements View.OnClickList
 		DatabaseHandler db=new DatabaseHandler((MainActivity) getActivity());
         // Details come only from the local cache, so this screen shows whatever the last list load
         // stored.
-        MeetingListModel em = db.getMeeting(Integer.parseInt(strMeetingId));
-        setData(em.getMeeting(), em.getDate(), em.getMeetingMom(), em.getMeetingCreatedBy(),
-                em.getMeetingType());
+        MeetingListModel mm = db.getMeeting(Integer.parseInt(strMeetingId));
+        setData(mm.getMeeting(), mm.getDate(), mm.getMeetingMom(), mm.getMeetingCreatedBy(),
+                mm.getMeetingType());
         ApplicationSharedPreference asp = new ApplicationSharedPreference(getActivity());
         int memberId = asp.getmemberId();
         // Only the member who created the meeting may delete it
-        if (em.getCreatedById().equals(String.valueOf(memberId))) {
+        if (mm.getCreatedById().equals(String.valueOf(memberId))) {
             imDelete.setOnClickListener(this);
             imDelete.setVisibility(View.VISIBLE);
         } else {

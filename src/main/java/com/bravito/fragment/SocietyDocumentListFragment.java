@@ -217,8 +217,7 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
                 throw new IOException("Invalid file name: " + fileName);
             }
             FileOutputStream fileOutput = new FileOutputStream(outputFile);
-            InputStream inputStream = null;
-            inputStream = urlConnection.getInputStream();
+            InputStream inputStream = urlConnection.getInputStream();
             totalSize = urlConnection.getContentLength();
             downloadedSize = 0;
 

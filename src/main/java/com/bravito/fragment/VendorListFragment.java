@@ -117,7 +117,7 @@ public class VendorListFragment extends Fragment implements AdapterView.OnItemCl
             Callback callback = new Callback() {
 
                 @Override
-                public void success(Object object, Response arg1) {
+                public void success(Object object, Response response) {
                     if (getActivity() == null) {
                         return;
                     }
@@ -135,7 +135,7 @@ public class VendorListFragment extends Fragment implements AdapterView.OnItemCl
                 }
 
                 @Override
-                public void failure(RetrofitError arg0) {
+                public void failure(RetrofitError retrofitError) {
                     if (getActivity() == null) {
                         return;
                     }
