@@ -151,7 +151,7 @@ public class AccountInformationFragment extends Fragment implements CompoundButt
                     Utility.showAlertDialog(getActivity(), accountInfoResponse.getGB_MESSAGE());
                 } else if (accountInfoResponse.getGB_SUCCESS().equals("1")) {
 
-                    arrayModels = accountInfoResponse.setVehicleList();
+                    arrayModels = accountInfoResponse.getVehicleList();
                     setData(accountInfoResponse.getAddress(), accountInfoResponse.getAlternateContacNumber(), accountInfoResponse.getContactNumber(),
                             accountInfoResponse.getEmailAddress(), accountInfoResponse.getUsername(), arrayModels);
                 }

@@ -73,7 +73,7 @@ public class CommitteeMemberListFragment extends Fragment implements AdapterView
                         Utility.showAlertDialog(getActivity(), cmListResponse.getGB_MESSAGE());
                     } else if (cmListResponse.getGB_SUCCESS().equals("1")) {
 
-                        arrayModels = cmListResponse.setCMList();
+                        arrayModels = cmListResponse.getCMList();
                         setCMListDisplay(arrayModels, true);
                     }
                 }

@@ -131,7 +131,7 @@ public class EventListFragment extends Fragment implements View.OnClickListener,
                     }else if (eventListResponse.getGB_SUCCESS().equals("1")) {
 
                         //set all the values in the array list
-                        arrayModels = eventListResponse.setEventList();
+                        arrayModels = eventListResponse.getEventList();
                         // With no search text, the server list replaces the cache. Search results
                         // are shown but never stored, so a filtered list cannot overwrite the full
                         // cache.

@@ -100,7 +100,7 @@ public class FinancialAddOnListFragment extends Fragment implements View.OnClick
                 }else if (financialAddonResponse.getGB_SUCCESS().equals("1")) {
 
                     //set all the values in the array list
-                    arrayModels = financialAddonResponse.setAddonList();
+                    arrayModels = financialAddonResponse.getAddonList();
                     // The totals are shown as the server sends them, without any formatting.
                     setAddonDisplay(arrayModels,financialAddonResponse.getREVENUE_SUM(),financialAddonResponse.getEXPENSE_SUM());
                 }

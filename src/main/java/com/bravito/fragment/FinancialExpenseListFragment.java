@@ -104,8 +104,8 @@ public class FinancialExpenseListFragment extends Fragment implements View.OnCli
 
                     // Both lists come from the same response, so the recurring and non-recurring
                     // lists always match one request.
-                    arrayModels=financialExpenseResponse.setExpenseList();
-                    arrayModelsNonRecurring=financialExpenseResponse.setNonRecurringExpenseList();
+                    arrayModels=financialExpenseResponse.getExpenseList();
+                    arrayModelsNonRecurring=financialExpenseResponse.getNonRecurringExpenseList();
 
                     setExpenseDisplay(arrayModels,arrayModelsNonRecurring,financialExpenseResponse.getREVENUE_SUM(),financialExpenseResponse.getEXPENSE_SUM());
                 }

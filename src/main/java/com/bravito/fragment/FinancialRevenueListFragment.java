@@ -103,8 +103,7 @@ public class FinancialRevenueListFragment extends Fragment implements android.wi
                 if (financialRevenueResponse.getGB_SUCCESS().equals("0") || financialRevenueResponse.getGB_SUCCESS().equals("2")) {
                     Utility.showAlertDialog(getActivity(), financialRevenueResponse.getGB_MESSAGE());
                 } else if (financialRevenueResponse.getGB_SUCCESS().equals("1")) {
-                    // setRevenueList returns the list that is shown.
-                    arrayModels = financialRevenueResponse.setRevenueList();
+                    arrayModels = financialRevenueResponse.getRevenueList();
                     setRevenueDisplay(arrayModels, financialRevenueResponse.getREVENUE_SUM(), financialRevenueResponse.getEXPENSE_SUM());
                 }
             }

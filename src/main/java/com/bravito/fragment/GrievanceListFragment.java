@@ -124,7 +124,7 @@ public class GrievanceListFragment extends Fragment implements View.OnClickListe
                     arrayModels = new ArrayList<GrievanceListModel>();
                     setData(arrayModels, true);
                 } else if (grievanceListResponse.getGB_SUCCESS().equals("1")) {
-                    arrayModels = grievanceListResponse.setGrievanceList();
+                    arrayModels = grievanceListResponse.getGrievanceList();
                     setData(arrayModels, true);
                 }
             }

@@ -121,7 +121,7 @@ public class MeetingListFragment extends Fragment implements View.OnClickListene
 					} else if (serviceResponse.getGB_SUCCESS().equals("1")) {
 						// The parsed server list replaces the display and, when unfiltered, the
 						// cache.
-						arrayModels = serviceResponse.setMeetingList();
+						arrayModels = serviceResponse.getMeetingList();
 						setMeetingDisplay(arrayModels, true);
 
 					}

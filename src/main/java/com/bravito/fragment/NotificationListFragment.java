@@ -89,7 +89,7 @@ public class NotificationListFragment extends Fragment implements View.OnClickLi
                         arrayModels = new ArrayList<NotificationListModel>();
                         setNotificationDisplay(arrayModels, true);
                     } else if (serviceResponse.getGB_SUCCESS().equals("1")) {
-                        arrayModels = serviceResponse.setNotificationList();
+                        arrayModels = serviceResponse.getNotificationList();
                         setNotificationDisplay(arrayModels, true);
                     }
                 }

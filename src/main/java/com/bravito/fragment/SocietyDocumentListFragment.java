@@ -125,7 +125,7 @@ public class SocietyDocumentListFragment extends Fragment implements AdapterView
                     }
                     else if (documentListResponse.getGB_SUCCESS().equals("1"))
                     {
-                        arrayModels = documentListResponse.setDocumentList();
+                        arrayModels = documentListResponse.getDocumentList();
                         setData(arrayModels);
                     }
                 }

@@ -130,7 +130,7 @@ public class VehicleSearchListFragment extends Fragment implements AdapterView.O
                         }
                         else if (vehicleListResponse.getGB_SUCCESS().equals("1"))
                         {
-                            arrayModels = vehicleListResponse.setVehicleList();
+                            arrayModels = vehicleListResponse.getVehicleList();
                             setData(arrayModels);
                         }
                     }

@@ -103,7 +103,7 @@ public class VendorCategoryFragment extends Fragment implements AdapterView.OnIt
                     }
                     else if (vendorCategoryResponse.getGB_SUCCESS().equals("1"))
                     {
-                        arrayModels = vendorCategoryResponse.setVendorCategory();
+                        arrayModels = vendorCategoryResponse.getVendorCategoryList();
                         setVendorDisplay(arrayModels, true);
                     }
                 }

@@ -129,7 +129,7 @@ public class VendorListFragment extends Fragment implements AdapterView.OnItemCl
                         Utility.showAlertDialog(getActivity(),
                                 vendorListResponse.getGB_MESSAGE());
                     } else if (vendorListResponse.getGB_SUCCESS().equals("1")) {
-                        arrayModels = vendorListResponse.setVendorList();
+                        arrayModels = vendorListResponse.getVendorList();
                         setVendorDisplay(arrayModels, true);
                     }
                 }

@@ -36,15 +36,15 @@ public class accountInfoResponse extends WebResponse {
      * Builds a new list with one model per row, in row order, copying only the vehicle number. An
      * empty row list gives an empty result.
      */
-    public  ArrayList<AccountVehicleListModel> setVehicleList(){
+    public  ArrayList<AccountVehicleListModel> getVehicleList(){
         ArrayList<AccountVehicleListModel> arrayModels = new ArrayList<AccountVehicleListModel>();
         List<webResponseListRowDetails>  vehicle     = GB_DATA.getROW_DATA();
 
 
         for (int i= 0; i < vehicle.size();i++){
-            AccountVehicleListModel AccountVehicleListModel = new AccountVehicleListModel();
-            AccountVehicleListModel.setVehicleNumber(vehicle.get(i).getVehicleNo());
-            arrayModels.add(AccountVehicleListModel);
+            AccountVehicleListModel accountVehicleListModel = new AccountVehicleListModel();
+            accountVehicleListModel.setVehicleNumber(vehicle.get(i).getVehicleNo());
+            arrayModels.add(accountVehicleListModel);
 
         }
         return arrayModels;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the committee member list. setCMList requires both GB_DATA and its ROW_DATA to be
+ * Wraps the committee member list. getCMList requires both GB_DATA and its ROW_DATA to be
  * non-null.
  */
 public class cmListResponse extends WebResponse {
@@ -26,7 +26,7 @@ public class cmListResponse extends WebResponse {
      * Produces one CommitteeMemberListModel per row and keeps row order. CMTypeName becomes the
      * designation. Each call builds a new list, so repeated calls never share models.
      */
-    public  ArrayList<CommitteeMemberListModel> setCMList(){
+    public  ArrayList<CommitteeMemberListModel> getCMList(){
         ArrayList<CommitteeMemberListModel> arrayModels = new ArrayList<CommitteeMemberListModel>();
         List<webResponseListRowDetails>  cm     = GB_DATA.getROW_DATA();
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the document list. setDocumentList dereferences GB_DATA and its ROW_DATA without checks,
+ * Wraps the document list. getDocumentList dereferences GB_DATA and its ROW_DATA without checks,
  * so both must be non-null.
  */
 public class documentListResponse extends WebResponse {
@@ -27,16 +27,16 @@ public class documentListResponse extends WebResponse {
      * title, the created date becomes the date and the server file becomes the filename. An empty
      * row list gives an empty result.
      */
-    public  ArrayList<SocietyDocumentListModel> setDocumentList(){
+    public  ArrayList<SocietyDocumentListModel> getDocumentList(){
         ArrayList<SocietyDocumentListModel> arrayModels = new ArrayList<SocietyDocumentListModel>();
 
-        List<webResponseListRowDetails>  vendor = GB_DATA.getROW_DATA();
-        for (int i= 0; i < vendor.size();i++){
+        List<webResponseListRowDetails>  document = GB_DATA.getROW_DATA();
+        for (int i= 0; i < document.size();i++){
             SocietyDocumentListModel societyDocumentListModel = new SocietyDocumentListModel();
-            societyDocumentListModel.setTitle(vendor.get(i).getName());
-            societyDocumentListModel.setDate(vendor.get(i).getCreatedDate());
-            societyDocumentListModel.setFilename(vendor.get(i).getServerFile());
-            societyDocumentListModel.setFiletype(vendor.get(i).getFileType());
+            societyDocumentListModel.setTitle(document.get(i).getName());
+            societyDocumentListModel.setDate(document.get(i).getCreatedDate());
+            societyDocumentListModel.setFilename(document.get(i).getServerFile());
+            societyDocumentListModel.setFiletype(document.get(i).getFileType());
 
 
             arrayModels.add(societyDocumentListModel);

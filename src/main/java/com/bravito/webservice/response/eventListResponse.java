@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the event list. setEventList requires both GB_DATA and ROW_DATA to be non-null.
+ * Wraps the event list. getEventList requires both GB_DATA and ROW_DATA to be non-null.
  */
 public class eventListResponse extends WebResponse {
     private webResponseListRow GB_DATA = null;
@@ -27,19 +27,19 @@ public class eventListResponse extends WebResponse {
      * name becomes the title and the event date becomes the date-time. An empty row list gives an
      * empty list.
      */
-    public  ArrayList<EventListModel> setEventList(){
+    public  ArrayList<EventListModel> getEventList(){
         ArrayList<EventListModel> arrayModels = new ArrayList<EventListModel>();
 
-        List<webResponseListRowDetails>  vendor = GB_DATA.getROW_DATA();
-        for (int i= 0; i < vendor.size();i++){
+        List<webResponseListRowDetails>  event = GB_DATA.getROW_DATA();
+        for (int i= 0; i < event.size();i++){
             EventListModel eventListModel = new EventListModel();
-            eventListModel.setEventId(vendor.get(i).getEventId());
-            eventListModel.setEventTitle(vendor.get(i).getName());
-            eventListModel.setEventDateTime(vendor.get(i).getEventDate());
-            eventListModel.setEventDesc(vendor.get(i).getDescription());
-            eventListModel.setEventCreatedBy(vendor.get(i).getCreatedBy());
-            eventListModel.setProfilePic(vendor.get(i).getProfilePic());
-            eventListModel.setCreatedById(vendor.get(i).getCreatedById());
+            eventListModel.setEventId(event.get(i).getEventId());
+            eventListModel.setEventTitle(event.get(i).getName());
+            eventListModel.setEventDateTime(event.get(i).getEventDate());
+            eventListModel.setEventDesc(event.get(i).getDescription());
+            eventListModel.setEventCreatedBy(event.get(i).getCreatedBy());
+            eventListModel.setProfilePic(event.get(i).getProfilePic());
+            eventListModel.setCreatedById(event.get(i).getCreatedById());
             arrayModels.add(eventListModel);
 
         }

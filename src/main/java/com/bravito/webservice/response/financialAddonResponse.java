@@ -26,7 +26,7 @@ public class financialAddonResponse extends WebResponse {
      * Reads ADD_ONS_LIST, not ROW_DATA. Each row's name becomes the model name and its description
      * becomes the value, one model per row in order.
      */
-    public  ArrayList<FinancialAddOnListModel> setAddonList(){
+    public  ArrayList<FinancialAddOnListModel> getAddonList(){
         ArrayList<FinancialAddOnListModel> arrayModels = new ArrayList<FinancialAddOnListModel>();
         List<webResponseListRowDetails>  addon  = GB_DATA.getADD_ONS_LIST();
 

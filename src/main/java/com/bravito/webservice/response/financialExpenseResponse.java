@@ -27,7 +27,7 @@ public class financialExpenseResponse extends WebResponse{
          * description becomes the subtitle and the amount passes through as given. A null list
          * throws NullPointerException; an empty one gives an empty result.
          */
-        public  ArrayList<FinancialExpenseListModel> setExpenseList(){
+        public  ArrayList<FinancialExpenseListModel> getExpenseList(){
             ArrayList<FinancialExpenseListModel> arrayModels = new ArrayList<FinancialExpenseListModel>();
             List<webResponseListRowDetails>  expense = GB_DATA.getRECURRING_EXPENSE_LIST();
 
@@ -43,10 +43,10 @@ public class financialExpenseResponse extends WebResponse{
         }
 
     /**
-     * Uses the same mapping as setExpenseList, but reads NON_RECURRING_EXPENSE_LIST. The two lists
+     * Uses the same mapping as getExpenseList, but reads NON_RECURRING_EXPENSE_LIST. The two lists
      * are never merged here.
      */
-    public  ArrayList<FinancialExpenseListModel> setNonRecurringExpenseList(){
+    public  ArrayList<FinancialExpenseListModel> getNonRecurringExpenseList(){
         ArrayList<FinancialExpenseListModel> arrayModels = new ArrayList<FinancialExpenseListModel>();
         List<webResponseListRowDetails>  expense = GB_DATA.getNON_RECURRING_EXPENSE_LIST();
 

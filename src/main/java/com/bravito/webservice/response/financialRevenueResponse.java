@@ -27,7 +27,7 @@ public class financialRevenueResponse extends WebResponse {
      * and the amount passes through as given, one model per row in order. An empty list returns an
      * empty result.
      */
-    public  ArrayList<FinancialRevenueListModel> setRevenueList(){
+    public  ArrayList<FinancialRevenueListModel> getRevenueList(){
         ArrayList<FinancialRevenueListModel> arrayModels = new ArrayList<FinancialRevenueListModel>();
         List<webResponseListRowDetails>  revenue = GB_DATA.getREVENUE_LIST();
 

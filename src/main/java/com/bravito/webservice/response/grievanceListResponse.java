@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the grievance list. setGrievanceList requires both GB_DATA and ROW_DATA to be non-null.
+ * Wraps the grievance list. getGrievanceList requires both GB_DATA and ROW_DATA to be non-null.
  */
 public class grievanceListResponse extends WebResponse {
     private webResponseListRow GB_DATA = null;
@@ -26,7 +26,7 @@ public class grievanceListResponse extends WebResponse {
      * Builds one GrievanceListModel per row, in row order, storing the row name as the grievance
      * text. Each call returns a new list, so changing it leaves ROW_DATA untouched.
      */
-    public  ArrayList<GrievanceListModel> setGrievanceList(){
+    public  ArrayList<GrievanceListModel> getGrievanceList(){
         ArrayList<GrievanceListModel> arrayModels = new ArrayList<GrievanceListModel>();
 
         List<webResponseListRowDetails>  grievance = GB_DATA.getROW_DATA();

@@ -25,7 +25,7 @@ public class meetingListResponse extends WebResponse {
      * NullPointerException if GB_DATA or its ROW_DATA is unset. An empty ROW_DATA gives an empty
      * list.
      */
-    public ArrayList<MeetingListModel> setMeetingList(){
+    public ArrayList<MeetingListModel> getMeetingList(){
 
         ArrayList<MeetingListModel> arrayModels = new ArrayList<>();
         List<webResponseListRowDetails> meeting = GB_DATA.getROW_DATA();

@@ -24,7 +24,7 @@ public class notificationListResponse extends WebResponse {
      * Returns a new list on each call, in row order. Throws NullPointerException when GB_DATA or
      * ROW_DATA is missing. No rows gives an empty list.
      */
-    public ArrayList<NotificationListModel> setNotificationList(){
+    public ArrayList<NotificationListModel> getNotificationList(){
 
         ArrayList<NotificationListModel> arrayModels = new ArrayList<>();
         List<webResponseListRowDetails> notification = GB_DATA.getROW_DATA();

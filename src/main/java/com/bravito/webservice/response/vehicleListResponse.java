@@ -24,7 +24,7 @@ public class vehicleListResponse extends WebResponse {
      * Maps each row to a new model in row order. A missing GB_DATA or ROW_DATA throws
      * NullPointerException. No rows gives an empty list.
      */
-    public ArrayList<VehicleSearchListModel> setVehicleList(){
+    public ArrayList<VehicleSearchListModel> getVehicleList(){
 
         ArrayList<VehicleSearchListModel> arrayModels = new ArrayList<>();
         List<webResponseListRowDetails> vehicle = GB_DATA.getROW_DATA();

@@ -25,15 +25,15 @@ public class vendorCategoryResponse extends WebResponse {
      * Each row's id and name become one category entry, kept in row order. Throws
      * NullPointerException if GB_DATA or ROW_DATA is absent. Empty rows give an empty list.
      */
-    public ArrayList<VendorCategoryModel> setVendorCategory(){
+    public ArrayList<VendorCategoryModel> getVendorCategoryList(){
 
         ArrayList<VendorCategoryModel> arrayModels = new ArrayList<>();
-        List<webResponseListRowDetails> vendor = GB_DATA.getROW_DATA();
+        List<webResponseListRowDetails> category = GB_DATA.getROW_DATA();
 
-        for(int i=0; i< vendor.size(); i++){
+        for(int i=0; i< category.size(); i++){
             VendorCategoryModel vendorCategoryModel = new VendorCategoryModel();
-            vendorCategoryModel.setCategoryId(vendor.get(i).getId());
-            vendorCategoryModel.setCategoryName(vendor.get(i).getName());
+            vendorCategoryModel.setCategoryId(category.get(i).getId());
+            vendorCategoryModel.setCategoryName(category.get(i).getName());
             arrayModels.add(vendorCategoryModel);
         }
         return arrayModels;

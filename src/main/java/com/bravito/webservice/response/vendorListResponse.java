@@ -24,7 +24,7 @@ public class vendorListResponse extends WebResponse {
      * Builds a new list per call, in row order. Throws NullPointerException when GB_DATA or
      * ROW_DATA is absent. No rows gives an empty list.
      */
-    public ArrayList<VendorListModel> setVendorList(){
+    public ArrayList<VendorListModel> getVendorList(){
 
         ArrayList<VendorListModel> arrayModels = new ArrayList<>();
         List<webResponseListRowDetails> vendor = GB_DATA.getROW_DATA();
